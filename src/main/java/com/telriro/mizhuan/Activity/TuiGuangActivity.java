@@ -83,8 +83,6 @@ public class TuiGuangActivity extends BaseActivity {
     protected void initview() {
         forumContext.getSettings().setDomStorageEnabled(true);
         forumContext.getSettings().setJavaScriptEnabled(true);
-        forumContext.getSettings().setAppCacheEnabled(true);
-        forumContext.getSettings().setAppCacheEnabled(true);
         forumContext.loadUrl("http://api.taskapp.example//index.php/index/index/yaoqing");
 
 

@@ -1,0 +1,20 @@
+package com.telriro.mizhuan.Bean;
+
+public class AppUpLoadBean {
+
+    private String code;
+    private String msg;
+    private String data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public String getData() {
+        return data;
+    }
+}

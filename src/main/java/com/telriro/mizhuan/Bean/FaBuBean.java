@@ -1,0 +1,15 @@
+package com.telriro.mizhuan.Bean;
+
+public class FaBuBean {
+
+    private String code;
+    private String msg;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

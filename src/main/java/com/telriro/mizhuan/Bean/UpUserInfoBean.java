@@ -1,0 +1,15 @@
+package com.telriro.mizhuan.Bean;
+
+public class UpUserInfoBean {
+
+    private String code;
+    private String msg;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

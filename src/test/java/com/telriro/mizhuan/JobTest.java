@@ -1,0 +1,102 @@
+package com.telriro.mizhuan;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import stubserver.Server;
+
+import static org.junit.Assert.fail;
+
+/** Base of the job tests: the server replacement runs in-process and the app talks to it. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobTest {
+    protected Server server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new Server(0).start();
+        System.setProperty("mizhuan.api", server.url());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty("mizhuan.api");
+    }
+
+    /** Runs the main looper until cond holds (network answers arrive on other threads). */
+    protected void waitFor(BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            if (cond.getAsBoolean()) return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        fail("timed out");
+    }
+
+    protected <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        ShadowLooper.idleMainLooper();
+        return c.get();
+    }
+
+    /** Registers a phone account through the server's own endpoints; returns its uid. */
+    protected String newUser(String phone, String password) {
+        server.call("duanxin", map("phone", phone, "type", "1"));
+        server.call("register", map("telphone", phone, "code", server.sms(phone), "password", password, "event", "register"));
+        return server.userByPhone(phone).id;
+    }
+
+    /** uid tops up its reward balance and publishes a task with one screenshot step; returns the task id. */
+    protected String publish(String uid, String title, String price, String num) {
+        server.call("zhifu", map("uid", uid, "type", "5", "money", "1000"));
+        server.call("fabu", map("uid", uid, "classid", "1", "xiangmu", "项目" + title, "title", title, "shuoming", "说明",
+                "jiedan", "24", "shenhe", "24", "type", "1", "repeatnum", "0", "shebei", "1", "price", price, "num", num,
+                "buzhou", "[{\"itemType\":\"5\",\"sjjtContent\":\"上传截图\",\"sjjtPic\":\"\"}]"));
+        return server.tasks.get(server.tasks.size() - 1).id;
+    }
+
+    protected static Map<String, String> map(String... kv) {
+        Map<String, String> m = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
+        return m;
+    }
+
+    /** All texts shown under root (visible views only), for "the screen shows" checks. */
+    protected static String screenText(View root) {
+        StringBuilder sb = new StringBuilder();
+        collect(root, sb);
+        return sb.toString();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) sb.append(((TextView) v).getText()).append('\n');
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), sb);
+        }
+    }
+}
