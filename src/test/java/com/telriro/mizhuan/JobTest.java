@@ -6,6 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.graphics.Bitmap;
+
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -13,6 +18,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,7 +32,9 @@ import java.util.function.BooleanSupplier;
 
 import stubserver.Server;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Base of the job tests: the server replacement runs in-process and the app talks to it. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +88,44 @@ public abstract class JobTest {
                 "jiedan", "24", "shenhe", "24", "type", "1", "repeatnum", "0", "shebei", "1", "price", price, "num", num,
                 "buzhou", "[{\"itemType\":\"5\",\"sjjtContent\":\"上传截图\",\"sjjtPic\":\"\"}]"));
         return server.tasks.get(server.tasks.size() - 1).id;
+    }
+
+    /** Logs uid in as LoginActivity would after a successful login. */
+    protected void loginAs(String uid) {
+        App.context.setUserInfo(uid, server.user(uid).username, server.user(uid).headpic);
+    }
+
+    protected static void type(View editText, String text) {
+        ((TextView) editText).setText(text);
+    }
+
+    protected static void tap(View v) {
+        assertTrue("not shown: " + v, v.isShown());
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    protected static String lastToast() {
+        return String.valueOf(ShadowToast.getTextOfLatestToast());
+    }
+
+    protected static Intent nextStarted(Activity a) {
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    /** What PictureSelector hands back after the user picked one small image the test made. */
+    protected static Intent pickedImage() throws IOException {
+        File f = File.createTempFile("pick", ".png");
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(f));
+        LocalMedia m = new LocalMedia();
+        m.setPath(f.getPath());
+        m.setRealPath(f.getPath());
+        m.setCompressPath(f.getPath());
+        m.setCompressed(true);
+        m.setMimeType("image/png");
+        List<LocalMedia> list = new ArrayList<>();
+        list.add(m);
+        return PictureSelector.putIntentResult(list);
     }
 
     protected static Map<String, String> map(String... kv) {

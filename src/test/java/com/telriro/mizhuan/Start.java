@@ -1,5 +1,6 @@
 package com.telriro.mizhuan;
 
+import android.app.Dialog;
 import android.content.Intent;
 
 import com.telriro.mizhuan.Activity.MainActivity;
@@ -26,8 +27,8 @@ public class Start {
         }
         System.out.println("API: " + System.getProperty("mizhuan.api"));
         System.out.println(JobTest.screenText(main.getWindow().getDecorView()));
-        if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
-            System.out.println("[对话框]\n" + JobTest.screenText(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) System.out.println("[对话框]\n" + JobTest.screenText(d.getWindow().getDecorView()));
         }
     }
 }
