@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
 
 import butterknife.BindView;
 
@@ -56,14 +57,15 @@ public class MainActivity extends BaseActivity {
                 ft.add(R.id.fl_content, fragments[i], "tab" + i);
             }
         }
-        ft.commit();
+        ft.commitNow();
         showTab(0);
     }
 
-    // all four stay added, so each keeps its view while hidden
+    // all four stay added, so each keeps its view while hidden; only the shown one is resumed (its onResume reloads)
     private void showTab(int index) {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < 4; i++) {
+            ft.setMaxLifecycle(fragments[i], i == index ? Lifecycle.State.RESUMED : Lifecycle.State.STARTED);
             if (i == index) {
                 ft.show(fragments[i]);
                 tabs[i].setTextColor(getResources().getColor(R.color.bgtitle));
