@@ -146,6 +146,7 @@ public class SearchRenWuLisActivity extends BaseActivity {
         getNewsList();
         addSearchKeyword(key);
         llSearchHistory.setVisibility(View.GONE);
+        rvRenwu.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -170,9 +171,8 @@ public class SearchRenWuLisActivity extends BaseActivity {
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // A search runs only when the action comes with a KeyEvent; an action with a null
-                // event is ignored. Returning false leaves default editor handling in place.
-                if ((actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) && event != null) {
+                // Returning false leaves default editor handling in place.
+                if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // 获取输入的关键字
                     String keyword = etSearch.getText().toString().trim();
                     if (TextUtils.isEmpty(keyword)) {

@@ -133,7 +133,6 @@ public class SakuraRecycleView extends RecyclerView {
             footStatus = NONE;
             canLoadMore = true;
         }
-        setVisibility(VISIBLE);
         refresh();
     }
 
