@@ -306,7 +306,10 @@ public abstract class Api extends Model {
         else if ("3".equals(order)) c = Comparator.comparingInt((Task t) -> getnum(t)).reversed().thenComparing(newest);
         else c = Comparator.comparingInt((Task t) -> t.zdend > now ? 0 : 1).thenComparingInt(t -> t.tjend > now ? 0 : 1).thenComparing(newest);
         list.sort(c);
-        return ok("", m("renwu", taskRows(page(list, q))));
+        List<Task> rows = page(list, q);
+        // past the last page: TuiJianRenWuListActivity reads a code other than "0" as "no more"
+        if (rows.isEmpty() && integer(p(q, "pageindex")) > 0) return err("没有更多了");
+        return ok("", m("renwu", taskRows(rows)));
     }
 
     private Map<String, Object> searchkey(Map<String, String> q) {
