@@ -1,7 +1,12 @@
 package com.telriro.mizhuan;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
 import android.text.TextUtils;
+import android.widget.ImageView;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
@@ -9,6 +14,10 @@ import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.Volley;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.gson.Gson;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.engine.ImageEngine;
+import com.luck.picture.lib.listener.OnImageCompleteCallback;
+import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 import com.telriro.mizhuan.Bean.LoginBean;
 import com.telriro.mizhuan.Utils.SpUtil;
 import com.telriro.mizhuan.Volley.VolleyInterface;
@@ -35,7 +44,49 @@ public class App extends Application {
                 return rewrite(originalUrl);
             }
         }));
+        //pictureselector 2.7 opens its gallery only with an image loader, and drops it when the gallery closes
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            public void onActivityResumed(Activity a) {
+                PictureSelectionConfig.imageEngine = PICTURES;
+            }
+
+            public void onActivityCreated(Activity a, Bundle b) {
+            }
+
+            public void onActivityStarted(Activity a) {
+            }
+
+            public void onActivityPaused(Activity a) {
+            }
+
+            public void onActivityStopped(Activity a) {
+            }
+
+            public void onActivitySaveInstanceState(Activity a, Bundle b) {
+            }
+
+            public void onActivityDestroyed(Activity a) {
+            }
+        });
     }
+
+    private static final ImageEngine PICTURES = new ImageEngine() {
+        public void loadImage(Context c, String url, ImageView v) {
+            v.setImageURI(Uri.parse(url));
+        }
+
+        public void loadImage(Context c, String url, ImageView v, SubsamplingScaleImageView l, OnImageCompleteCallback cb) {
+            loadImage(c, url, v);
+        }
+
+        public void loadFolderImage(Context c, String url, ImageView v) {
+            loadImage(c, url, v);
+        }
+
+        public void loadGridImage(Context c, String url, ImageView v) {
+            loadImage(c, url, v);
+        }
+    };
 
     //系统属性 mizhuan.api 替换请求地址的 scheme+host+port，保留路径和参数
     private static String rewrite(String url) {

@@ -103,9 +103,11 @@ public class PayActivity extends BaseActivity {//支付
     protected void initData() {
     }
 
+    //正数，最多两位小数
     private static boolean isPositive(String s) {
         try {
-            return new BigDecimal(s).signum() > 0;
+            BigDecimal m = new BigDecimal(s);
+            return m.signum() > 0 && m.scale() <= 2;
         } catch (Exception e) {
             return false;
         }

@@ -107,7 +107,7 @@ public class TiXianActivity extends BaseActivity {//提现
                     return;
                 }
                 BigDecimal m = toDecimal(money);
-                if (m == null || m.signum() <= 0) {
+                if (m == null || m.signum() <= 0 || m.scale() > 2) {
                     EasyToast.showShort(context, "请输入正确的金额");
                     return;
                 }
