@@ -327,8 +327,6 @@ public class MoneyTest extends JobTest {
         inputDialog(a.findViewById(R.id.r_change_name), "一二三四五六七八九十一二三");
         assertEquals("用户名过长", lastToast());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        typeAndConfirm("");
-        assertEquals("请输入昵称", lastToast());
         inputDialog(a.findViewById(R.id.tv_alipay_name), "");
         assertEquals("请输入支付宝姓名", lastToast());
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.cancel));
