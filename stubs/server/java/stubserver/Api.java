@@ -186,7 +186,8 @@ public abstract class Api extends Model {
     private Map<String, Object> appupload(User me, Map<String, String> q, List<byte[]> files) {
         if (me == null) return err("请先登录");
         if (files.isEmpty()) return err("请选择图片");
-        String first = null;
+        // screens that keep their earlier picks send them again: the last file is the new picture
+        String path = null;
         for (byte[] f : files) {
             String name = (++uploadCount) + ".jpg";
             try {
@@ -194,10 +195,10 @@ public abstract class Api extends Model {
             } catch (IOException e) {
                 return err("上传失败");
             }
-            if (first == null) first = "uploads/" + name;
+            path = "uploads/" + name;
         }
-        if ("2".equals(p(q, "type"))) me.headpic = first;
-        return ok("上传成功", first);
+        if ("2".equals(p(q, "type"))) me.headpic = path;
+        return ok("上传成功", path);
     }
 
     // ---- tasks

@@ -3,6 +3,7 @@ package com.telriro.mizhuan;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +17,8 @@ import com.telriro.mizhuan.Activity.ShouKuanZhangHuActivity;
 import com.telriro.mizhuan.Activity.TiXianActivity;
 import com.telriro.mizhuan.Activity.TiXianJiLuListActivity;
 import com.telriro.mizhuan.Activity.XuanShangGuanLiActivity;
+import com.luck.picture.lib.PictureSelector;
+import com.telriro.mizhuan.Utils.UrlUtils;
 import com.telriro.mizhuan.View.CommomDialog;
 
 import org.junit.After;
@@ -25,12 +28,18 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.math.BigDecimal;
+import java.net.URL;
+import java.nio.file.Files;
 
 import billing.Billing;
 import cn.sharesdk.framework.ShareSDK;
 import stubserver.Model;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -360,7 +369,37 @@ public class MoneyTest extends JobTest {
         assertEquals("小赚", server.user(uid).username);
     }
 
+    @Test
+    public void aSecondAvatarPickReplacesTheFirst() throws Exception {
+        String uid = newUser("13800000026", "123456");
+        loginAs(uid);
+        MyMessageActivity a = launch(MyMessageActivity.class, null);
+        waitFor(() -> "13800000026".equals(text(a, R.id.tv_mobile)));
+        pickAvatar(a, 8);
+        waitFor(() -> !server.user(uid).headpic.isEmpty());
+        String first = server.user(uid).headpic;
+        Thread.sleep(900); // the picker ignores a second open within 800 ms
+        byte[] second = pickAvatar(a, 16);
+        waitFor(() -> !first.equals(server.user(uid).headpic));
+        try (InputStream in = new URL(UrlUtils.getUploadImageUrl(server.user(uid).headpic)).openStream()) {
+            assertArrayEquals(second, in.readAllBytes());
+        }
+    }
+
     // ---- helpers
+
+    // plays the picker for the avatar with a size x size picture; returns its bytes
+    private byte[] pickAvatar(MyMessageActivity a, int size) throws Exception {
+        tap(a.findViewById(R.id.rl_change_touxiang));
+        Intent picker = shadowOf(a).getNextStartedActivityForResult().intent;
+        Intent picked = pickedImage();
+        File f = new File(PictureSelector.obtainMultipleResult(picked).get(0).getPath());
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(a).receiveResult(picker, Activity.RESULT_OK, picked);
+        return Files.readAllBytes(f.toPath());
+    }
 
     private String records(Activity from, int button, String type) {
         tap(from.findViewById(button));
