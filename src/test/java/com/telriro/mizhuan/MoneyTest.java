@@ -91,9 +91,7 @@ public class MoneyTest extends JobTest {
         MyMessageActivity a = launch(MyMessageActivity.class, null);
         waitFor(() -> "13800000012".equals(text(a, R.id.tv_mobile)));
 
-        tap(a.findViewById(R.id.rl_change_touxiang));
-        Intent picker = shadowOf(a).getNextStartedActivityForResult().intent;
-        shadowOf(a).receiveResult(picker, Activity.RESULT_OK, pickedImage());
+        pickAvatar(a, 8);
         waitFor(() -> !server.user(uid).headpic.isEmpty());
 
         inputDialog(a.findViewById(R.id.r_change_name), "");
@@ -378,7 +376,6 @@ public class MoneyTest extends JobTest {
         pickAvatar(a, 8);
         waitFor(() -> !server.user(uid).headpic.isEmpty());
         String first = server.user(uid).headpic;
-        Thread.sleep(900); // the picker ignores a second open within 800 ms
         byte[] second = pickAvatar(a, 16);
         waitFor(() -> !first.equals(server.user(uid).headpic));
         try (InputStream in = new URL(UrlUtils.getUploadImageUrl(server.user(uid).headpic)).openStream()) {
@@ -390,6 +387,7 @@ public class MoneyTest extends JobTest {
 
     // plays the picker for the avatar with a size x size picture; returns its bytes
     private byte[] pickAvatar(MyMessageActivity a, int size) throws Exception {
+        Thread.sleep(800); // the picker ignores an open within 800 ms of the last one
         tap(a.findViewById(R.id.rl_change_touxiang));
         Intent picker = shadowOf(a).getNextStartedActivityForResult().intent;
         Intent picked = pickedImage();

@@ -31,6 +31,7 @@ import com.telriro.mizhuan.View.UserPrivacyDialog;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
 import java.util.Map;
@@ -340,11 +341,12 @@ public class PeopleTest extends JobTest {
 
     // plays the picker: the user picks one picture in the add cell; waits for the upload
     private void pickPicture(YiJianFanKuiActivity fk) throws Exception {
+        Thread.sleep(800); // the picker ignores an open within 800 ms of the last one
         RecyclerView grid = fk.findViewById(R.id.recycler);
         tap(grid.findViewHolderForAdapterPosition(0).itemView);
         Intent picker = shadowOf(fk).getNextStartedActivityForResult().intent;
         shadowOf(fk).receiveResult(picker, Activity.RESULT_OK, pickedImage());
-        waitFor(() -> "上传成功".equals(lastToast()));
+        waitFor(() -> ShadowToast.showedToast("上传成功"));
     }
 
     private boolean follows(String uid, String fuid) {
