@@ -1,7 +1,12 @@
 package com.telriro.mizhuan;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
 import android.text.TextUtils;
+import android.widget.ImageView;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
@@ -9,6 +14,10 @@ import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.Volley;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.gson.Gson;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.engine.ImageEngine;
+import com.luck.picture.lib.listener.OnImageCompleteCallback;
+import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 import com.telriro.mizhuan.Bean.LoginBean;
 import com.telriro.mizhuan.Utils.SpUtil;
 import com.telriro.mizhuan.Volley.VolleyInterface;
@@ -29,6 +38,7 @@ public class App extends Application {
         super.onCreate();
         context = this;
         Fresco.initialize(this);
+        registerActivityLifecycleCallbacks(new PictureEngine());
         queues = Volley.newRequestQueue(this, new HurlStack(new HurlStack.UrlRewriter() {
             @Override
             public String rewriteUrl(String originalUrl) {
@@ -108,5 +118,46 @@ public class App extends Application {
                 error.printStackTrace();
             }
         });
+    }
+
+    //PictureSelector 2.7 的 forResult 需要图片引擎，选图页退出时会清空它：每个界面恢复时补上
+    private static class PictureEngine implements ImageEngine, ActivityLifecycleCallbacks {
+        public void loadImage(Context c, String url, ImageView v) {
+            v.setImageURI(Uri.parse(url));
+        }
+
+        public void loadImage(Context c, String url, ImageView v, SubsamplingScaleImageView l, OnImageCompleteCallback cb) {
+            v.setImageURI(Uri.parse(url));
+        }
+
+        public void loadFolderImage(Context c, String url, ImageView v) {
+            v.setImageURI(Uri.parse(url));
+        }
+
+        public void loadGridImage(Context c, String url, ImageView v) {
+            v.setImageURI(Uri.parse(url));
+        }
+
+        public void onActivityResumed(Activity a) {
+            PictureSelectionConfig.imageEngine = this;
+        }
+
+        public void onActivityCreated(Activity a, Bundle b) {
+        }
+
+        public void onActivityStarted(Activity a) {
+        }
+
+        public void onActivityPaused(Activity a) {
+        }
+
+        public void onActivityStopped(Activity a) {
+        }
+
+        public void onActivitySaveInstanceState(Activity a, Bundle b) {
+        }
+
+        public void onActivityDestroyed(Activity a) {
+        }
     }
 }
