@@ -37,6 +37,7 @@ public abstract class Api extends Model {
     // Runs endpoint app/<name>; files are the "pic" parts of a multipart upload.
     protected Map<String, Object> handle(String name, Map<String, String> q, List<byte[]> files) {
         synchronized (lock) {
+            expire();
             User me = user(p(q, "uid"));
             switch (name) {
                 case "login": return login(q);
@@ -349,6 +350,7 @@ public abstract class Api extends Model {
         }
         if ("2".equals(p(q, "state"))) {
             Taking k = lastTaking(me, t);
+            if (k != null && "6".equals(k.state)) return err("已超过提交时限，该报名已作废");
             if (k == null || !"14".contains(k.state)) return err("请先报名");
             if (steps(p(q, "detail")) == null) return err("请按要求提交凭证");
             k.detail = p(q, "detail");
@@ -503,7 +505,7 @@ public abstract class Api extends Model {
             JsonArray detail = steps(k.detail);
             rows.add(m("id", Integer.valueOf(k.id), "nickname", u.username, "headpic", u.headpic, "displayid", u.displayid,
                     "addtime", time(k.addtime), "yztime", time(k.yztime), "shtime", time(k.shtime),
-                    "gqtime", time(k.addtime + integer(t.jiedan) * 3600000L), "fid", t.id, "uid", u.id,
+                    "gqtime", time(deadline(k, t)), "fid", t.id, "uid", u.id,
                     "state", Integer.valueOf(k.state), "detail", detail == null ? new JsonArray() : detail));
         }
         return ok("", m("finishcount", s(count(t, "3")), "auditcount", s(count(t, "2")), "jiedan", page(rows, q)));
@@ -516,24 +518,7 @@ public abstract class Api extends Model {
         if (!"2".equals(k.state)) return err("该凭证已审核");
         User taker = user(k.uid);
         if ("1".equals(p(q, "type"))) {
-            k.state = "3";
-            k.shtime = System.currentTimeMillis();
-            k.money = t.price;
-            move(taker, "1", t.price, "做任务赏金收入", "1", "1");
-            message(taker.id, "凭证审核通过", "您提交的任务「" + t.title + "」已审核通过，赏金" + money(t.price) + "元已入账。");
-            User inviter = user(taker.pid);
-            BigDecimal c = t.price.multiply(new BigDecimal(d("ticheng"))).setScale(2, RoundingMode.HALF_UP);
-            if (inviter != null && c.signum() > 0) {
-                Commission cm = new Commission();
-                cm.uid = inviter.id;
-                cm.fromuid = taker.id;
-                cm.jid = k.id;
-                cm.miaoshu = "好友" + taker.username + "完成任务提成";
-                cm.money = c;
-                cm.addtime = k.shtime;
-                commissions.add(cm);
-                move(inviter, "1", c, "推广提成", "0", "1");
-            }
+            approve(k, t);
             return ok("审核通过", null);
         }
         if ("2".equals(p(q, "type"))) {
@@ -545,6 +530,47 @@ public abstract class Api extends Model {
             return ok("已驳回", null);
         }
         return err("参数错误");
+    }
+
+    // Time limits: a taking not handed in within the task's jiedan hours (from taking or rejection) is void and frees
+    // its place; proof not reviewed within shenhe hours is approved.
+    private void expire() {
+        long now = System.currentTimeMillis();
+        for (Taking k : takings) {
+            Task t = task(k.rid);
+            long due = deadline(k, t);
+            if ("14".contains(k.state) && due > 0 && due < now) k.state = "6";
+            else if ("2".equals(k.state) && integer(t.shenhe) > 0 && k.yztime + integer(t.shenhe) * 3600000L < now) approve(k, t);
+        }
+    }
+
+    // when the taking must be handed in (0: no limit)
+    private long deadline(Taking k, Task t) {
+        int h = integer(t.jiedan);
+        return h <= 0 ? 0 : ("4".equals(k.state) ? k.shtime : k.addtime) + h * 3600000L;
+    }
+
+    // pays the taker (and the inviter's commission) for approved proof
+    private void approve(Taking k, Task t) {
+        User taker = user(k.uid);
+        k.state = "3";
+        k.shtime = System.currentTimeMillis();
+        k.money = t.price;
+        move(taker, "1", t.price, "做任务赏金收入", "1", "1");
+        message(taker.id, "凭证审核通过", "您提交的任务「" + t.title + "」已审核通过，赏金" + money(t.price) + "元已入账。");
+        User inviter = user(taker.pid);
+        BigDecimal c = t.price.multiply(new BigDecimal(d("ticheng"))).setScale(2, RoundingMode.HALF_UP);
+        if (inviter != null && c.signum() > 0) {
+            Commission cm = new Commission();
+            cm.uid = inviter.id;
+            cm.fromuid = taker.id;
+            cm.jid = k.id;
+            cm.miaoshu = "好友" + taker.username + "完成任务提成";
+            cm.money = c;
+            cm.addtime = k.shtime;
+            commissions.add(cm);
+            move(inviter, "1", c, "推广提成", "0", "1");
+        }
     }
 
     // ---- people

@@ -549,6 +549,8 @@ public class RenWuDetailListAdapter extends RecyclerView.Adapter<RenWuDetailList
             tvStepMoveUp = view.findViewById(R.id.tv_step_move_up);
 
             ButterKnife.bind(this, view);
+            // its text watchers write to the step it was bound to, so a row is never reused for another step
+            setIsRecyclable(false);
         }
     }
 }
