@@ -423,10 +423,19 @@ abstract class TaskScreens extends JobTest {
 
     /** Taps the list row that shows text. */
     static void tapRow(Activity a, String text) {
-        View v = find(a.getWindow().getDecorView(), text);
+        tapRow(a.getWindow().getDecorView(), text);
+    }
+
+    static void tapRow(View root, String text) {
+        View v = find(root, text);
         assertNotNull("no row " + text, v);
         while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         tap(v);
+    }
+
+    /** Picks text in the selector dialog that is showing. */
+    static void choose(String text) {
+        tapRow(dialog(Dialog.class).getWindow().getDecorView(), text);
     }
 
     static View find(View v, String text) {

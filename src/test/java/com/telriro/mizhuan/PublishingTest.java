@@ -1,0 +1,112 @@
+package com.telriro.mizhuan;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.telriro.mizhuan.Activity.DaTingAcitivty;
+import com.telriro.mizhuan.Activity.FaBuRenWuActivity;
+import com.telriro.mizhuan.Activity.LoginActivity;
+import com.telriro.mizhuan.Activity.MainActivity;
+import com.telriro.mizhuan.Activity.RenWuYuLanActivity;
+import com.telriro.mizhuan.Activity.XuanShangGuanLiActivity;
+import com.telriro.mizhuan.View.TaskStepDialog;
+
+import org.junit.Test;
+
+import java.time.Duration;
+
+import stubserver.Model;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class PublishingTest extends TaskScreens {
+
+    @Test
+    public void publishATaskFromHome() throws Exception {
+        String uid = newUser("13800000001", "123456");
+        server.call("zhifu", map("uid", uid, "type", "5", "money", "100"));
+        MainActivity main = launch(MainActivity.class, null);
+        tap(main.findViewById(R.id.img_edit));
+        assertEquals(LoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        loginAs(uid);
+        tap(main.findViewById(R.id.img_edit));
+        FaBuRenWuActivity f = launch(FaBuRenWuActivity.class, nextStarted(main));
+        waitFor(() -> text(f).contains("下载注册") && f.tvHeji.getHint().toString().startsWith("服务费、成交额20.0%"));
+        assertEquals("服务费、成交额20.0%(会员:10.0%)", f.tvHeji.getHint().toString());
+
+        tap(find(f.rvClassid, "体验试玩"));
+        assertEquals("最低出价1.00元", f.etPrice.getHint().toString());
+        assertEquals("最少5单", f.etShuliang.getHint().toString());
+        tap(f.cbAndroid);
+        type(f.etName, "星球大战手游");
+        type(f.etNameDetail, "下载试玩到3级");
+        type(f.etShuoming, "新用户下载注册，试玩到3级截图");
+        tap(f.etJiedanTime);
+        choose("两天");
+        tap(f.etShenheTime);
+        choose("一天");
+        tap(f.cbMulti);
+        tap(f.etRepeatTime);
+        choose("3");
+        type(f.etPrice, "1.20");
+        type(f.etShuliang, "10");
+        addStep(f, R.id.tv_SRWZ, "打开下载页", "http://www.example.com/game");
+        addStep(f, R.id.tv_TWSM, "按图注册", null);
+        addStep(f, R.id.tv_CEWM, "扫码关注", null);
+        addStep(f, R.id.tv_FZSJ, "填写邀请码", "XQ2024");
+        addStep(f, R.id.tv_SJJT, "上传3级截图", null);
+        addStep(f, R.id.tv_SJXX, "填写游戏昵称", null);
+        String steps = text(f);
+        for (String want : new String[]{"打开下载页", "按图注册", "扫码关注", "XQ2024", "上传3级截图", "填写游戏昵称"}) {
+            assertTrue(want, steps.contains(want));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        assertEquals("14.4", f.tvHeji.getText().toString());
+        tap(f.cbGuize);
+
+        tap(f.llYulan);
+        RenWuYuLanActivity preview = launch(RenWuYuLanActivity.class, nextStarted(f));
+        String p = text(preview);
+        for (String want : new String[]{"下载试玩到3级", "体验试玩 | 星球大战手游", "￥1.20", "支持设备：安卓", "两天", "一天", "10",
+                "打开下载页", "上传3级截图", "填写游戏昵称"}) {
+            assertTrue(want + " in " + p, p.contains(want));
+        }
+
+        tap(f.tvSubmit);
+        waitFor(f::isFinishing);
+        assertEquals("发布成功", lastToast());
+        Model.Task t = server.tasks.get(0);
+        assertEquals("3", t.type);
+        assertEquals("3", t.repeatnum);
+        assertEquals("48", t.jiedan);
+        assertEquals("2", t.shebei);
+        assertEquals("85.60", server.user(uid).xsmoney.toPlainString());
+
+        DaTingAcitivty hall = launch(DaTingAcitivty.class, null);
+        waitFor(() -> text(hall).contains("下载试玩到3级"));
+        XuanShangGuanLiActivity mine = launch(XuanShangGuanLiActivity.class, null);
+        tap(mine.findViewById(R.id.tv_JXZ));
+        waitFor(() -> text(mine).contains("下载试玩到3级"));
+        assertTrue(text(mine).contains("￥85.60"));
+    }
+
+    /** Adds a step through the 添加步骤 popup and its step dialog; picture steps pick a picture. */
+    private void addStep(FaBuRenWuActivity f, int kind, String desc, String data) throws Exception {
+        tap(f.llAddBuzhou);
+        tap(popupView(kind));
+        TaskStepDialog d = dialog(TaskStepDialog.class);
+        type(d.findViewById(R.id.task_step_desc), desc);
+        if (d.findViewById(R.id.task_step_upload_image) != null) {
+            pick(f, d.findViewById(R.id.task_step_upload_image));
+            waitFor(() -> !d.getTaskStepData().isEmpty());
+        } else if (data != null) {
+            type(d.findViewById(R.id.task_step_data), data);
+        }
+        tap(d.findViewById(R.id.task_step_submit));
+        assertTrue(!d.isShowing());
+    }
+}
