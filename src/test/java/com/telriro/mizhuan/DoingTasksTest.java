@@ -406,6 +406,12 @@ abstract class TaskScreens extends JobTest {
         return p.getContentView().findViewById(id);
     }
 
+    /** Whether the popup shown last holds a view with this id. */
+    static boolean popupShows(int id) {
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return p != null && p.isShowing() && p.getContentView().findViewById(id) != null;
+    }
+
     /** The last dialog of that kind still showing. */
     static <T extends Dialog> T dialog(Class<T> cls) {
         idle();

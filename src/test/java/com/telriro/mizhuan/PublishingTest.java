@@ -10,6 +10,7 @@ import com.telriro.mizhuan.Activity.FaBuRenWuActivity;
 import com.telriro.mizhuan.Activity.LoginActivity;
 import com.telriro.mizhuan.Activity.MainActivity;
 import com.telriro.mizhuan.Activity.RenWuYuLanActivity;
+import com.telriro.mizhuan.Activity.XuanShangDetailActivity;
 import com.telriro.mizhuan.Activity.XuanShangGuanLiActivity;
 import com.telriro.mizhuan.View.TaskStepDialog;
 
@@ -92,6 +93,83 @@ public class PublishingTest extends TaskScreens {
         tap(mine.findViewById(R.id.tv_JXZ));
         waitFor(() -> text(mine).contains("下载试玩到3级"));
         assertTrue(text(mine).contains("￥85.60"));
+    }
+
+    @Test
+    public void manageMyTasks() {
+        String uid = newUser("13800000001", "123456");
+        String rid = publish(uid, "关注公众号", "1.00", "10");
+        loginAs(uid);
+        MainActivity main = launch(MainActivity.class, null);
+        tap(main.findViewById(R.id.tv_me));
+        tap(main.findViewById(R.id.ll_XSGL));
+        XuanShangGuanLiActivity list = launch(XuanShangGuanLiActivity.class, nextStarted(main));
+        waitFor(() -> text(list).contains("你还没有相关任务") && text(list).contains("￥988.00"));
+        tap(list.findViewById(R.id.tv_JXZ));
+        waitFor(() -> text(list).contains("关注公众号"));
+
+        tap(find(list.getWindow().getDecorView(), "置顶"));
+        waitFor(() -> popupShows(R.id.submit_zd));
+        tap(popupView(R.id.ll_time_zd));
+        choose("3小时");
+        assertEquals("3", ((TextView) popupView(R.id.tv_money_zd)).getText().toString());
+        tap(popupView(R.id.submit_zd));
+        waitFor(() -> lastToast().equals("置顶成功"));
+        tap(find(list.getWindow().getDecorView(), "推荐"));
+        waitFor(() -> popupShows(R.id.submit_tj));
+        tap(popupView(R.id.submit_tj));
+        waitFor(() -> lastToast().equals("推荐成功"));
+        tap(find(list.getWindow().getDecorView(), "刷新"));
+        waitFor(() -> popupShows(R.id.submit_sx));
+        assertEquals("0.50", ((TextView) popupView(R.id.tv_money_sx)).getText().toString());
+        tap(popupView(R.id.submit_sx));
+        waitFor(() -> lastToast().equals("刷新成功"));
+        assertEquals("982.50", server.user(uid).xsmoney.toPlainString());
+        tap(list.findViewById(R.id.tv_JXZ));
+        waitFor(() -> list.findViewById(R.id.img_ding) != null && list.findViewById(R.id.img_ding).isShown());
+        assertTrue(list.findViewById(R.id.img_tui).isShown());
+
+        tapRow(list, "关注公众号");
+        XuanShangDetailActivity d = launch(XuanShangDetailActivity.class, nextStarted(list));
+        waitFor(() -> text(d).contains("关注公众号"));
+        tap(d.findViewById(R.id.btn_task_pause));
+        confirm();
+        waitFor(() -> d.findViewById(R.id.btn_task_shangjia).isShown());
+        assertEquals("3", server.task(rid).state);
+        tap(list.findViewById(R.id.tv_JZT));
+        waitFor(() -> text(list).contains("关注公众号"));
+        tap(d.findViewById(R.id.btn_task_shangjia));
+        confirm();
+        waitFor(() -> d.findViewById(R.id.btn_task_pause).isShown());
+        assertEquals("1", server.task(rid).state);
+
+        tap(d.findViewById(R.id.tv_add_price));
+        waitFor(() -> popupShows(R.id.submit_add_price));
+        type(popupView(R.id.et_final_price), "1.50");
+        assertEquals("6", ((TextView) popupView(R.id.tv_money_add_price)).getText().toString());
+        tap(popupView(R.id.submit_add_price));
+        waitFor(() -> lastToast().equals("追加成功"));
+        waitFor(() -> ((TextView) d.findViewById(R.id.tv_task_price)).getText().toString().equals("1.50"));
+        tap(d.findViewById(R.id.tv_add_num));
+        waitFor(() -> popupShows(R.id.submit_add_num));
+        type(popupView(R.id.et_total_num), "15");
+        assertEquals("9", ((TextView) popupView(R.id.tv_money_add_num)).getText().toString());
+        tap(popupView(R.id.submit_add_num));
+        waitFor(() -> ((TextView) d.findViewById(R.id.tv_task_lastnum)).getText().toString().equals("15"));
+        assertEquals("967.50", server.user(uid).xsmoney.toPlainString());
+
+        tap(d.findViewById(R.id.btn_task_xiajia));
+        assertEquals("下架前请先暂停！", lastToast());
+        tap(d.findViewById(R.id.btn_task_pause));
+        confirm();
+        waitFor(() -> d.findViewById(R.id.btn_task_shangjia).isShown());
+        tap(d.findViewById(R.id.btn_task_xiajia));
+        confirm();
+        waitFor(() -> lastToast().equals("任务已下架"));
+        assertEquals("5", server.task(rid).state);
+        assertEquals("994.50", server.user(uid).xsmoney.toPlainString());
+        tap(list.findViewById(R.id.tv_YGC));
+        waitFor(() -> text(list).contains("复制发布"));
     }
 
     /** Adds a step through the 添加步骤 popup and its step dialog; picture steps pick a picture. */

@@ -517,6 +517,7 @@ public class XuanShangDetailActivity extends BaseActivity {
                                 taskPopupWindow.dismiss();
                                 taskPopupWindow=null;
                             }
+                            getMyFabuDetail();
                         }
                 }catch (Exception e){
                     e.printStackTrace();
