@@ -5,16 +5,23 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.telriro.mizhuan.Activity.DaTingAcitivty;
+import com.telriro.mizhuan.Activity.EditRenWuDetailActivity;
 import com.telriro.mizhuan.Activity.FaBuRenWuActivity;
 import com.telriro.mizhuan.Activity.LoginActivity;
 import com.telriro.mizhuan.Activity.MainActivity;
 import com.telriro.mizhuan.Activity.RenWuYuLanActivity;
+import com.telriro.mizhuan.Activity.WanChengPingZhengDetailActivity;
+import com.telriro.mizhuan.Activity.WanChengPingZhengListActivity;
+import com.telriro.mizhuan.Activity.WoDeJieDanListActivity;
 import com.telriro.mizhuan.Activity.XuanShangDetailActivity;
 import com.telriro.mizhuan.Activity.XuanShangGuanLiActivity;
 import com.telriro.mizhuan.View.TaskStepDialog;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 
@@ -170,6 +177,111 @@ public class PublishingTest extends TaskScreens {
         assertEquals("994.50", server.user(uid).xsmoney.toPlainString());
         tap(list.findViewById(R.id.tv_YGC));
         waitFor(() -> text(list).contains("复制发布"));
+    }
+
+    @Test
+    public void editAndPublishAgain() {
+        String uid = newUser("13800000001", "123456");
+        String rid = publish(uid, "关注公众号", "1.00", "10");
+        server.rejectTask(rid, "标题不清楚");
+        loginAs(uid);
+        XuanShangGuanLiActivity list = launch(XuanShangGuanLiActivity.class, null);
+        tap(list.findViewById(R.id.tv_WTG));
+        waitFor(() -> text(list).contains("标题不清楚"));
+        tap(find(list.getWindow().getDecorView(), "重新提交"));
+        ShadowActivity.IntentForResult edit = shadowOf(list).getNextStartedActivityForResult();
+        assertEquals("edit", edit.intent.getStringExtra("task_type"));
+        FaBuRenWuActivity f = launch(FaBuRenWuActivity.class, edit.intent);
+        waitFor(() -> f.etNameDetail.getText().toString().equals("关注公众号") && f.etPrice.getHint().toString().equals("最低出价0.50元"));
+        assertTrue(text(f).contains("上传截图"));
+        type(f.etNameDetail, "关注公众号并截图");
+        tap(f.cbGuize);
+        tap(f.tvSubmit);
+        waitFor(f::isFinishing);
+        assertEquals("修改成功", lastToast());
+        assertEquals("1", server.task(rid).state);
+        assertEquals("关注公众号并截图", server.task(rid).title);
+        assertEquals("988.00", server.user(uid).xsmoney.toPlainString());
+        shadowOf(list).receiveResult(edit.intent, shadowOf(f).getResultCode(), shadowOf(f).getResultIntent());
+        idle();
+        assertTrue(!text(list).contains("标题不清楚"));
+
+        server.call("zanting", map("uid", uid, "rid", rid, "type", "1"));
+        XuanShangDetailActivity d = launch(XuanShangDetailActivity.class, new Intent().putExtra("id", rid));
+        waitFor(() -> d.findViewById(R.id.btn_task_shangjia).isShown());
+        tap(d.findViewById(R.id.btn_task_modify));
+        FaBuRenWuActivity g = launch(FaBuRenWuActivity.class, nextStarted(d));
+        waitFor(() -> g.tvHeji.getText().toString().equals("12.00"));
+        assertTrue(!g.etPrice.isEnabled() && !g.etShuliang.isEnabled());
+        type(g.etShuoming, "关注后截图个人主页");
+        tap(g.cbGuize);
+        tap(g.tvSubmit);
+        waitFor(g::isFinishing);
+        assertEquals("修改成功", lastToast());
+
+        EditRenWuDetailActivity e = launch(EditRenWuDetailActivity.class, new Intent().putExtra("id", rid));
+        waitFor(() -> text(e).contains("关注后截图个人主页"));
+        String s = text(e);
+        assertTrue(s, s.contains("关注公众号并截图") && s.contains("￥1.00") && s.contains("上传截图"));
+    }
+
+    @Test
+    public void reviewProof() {
+        String pub = newUser("13800000001", "123456");
+        String good = newUser("13800000002", "123456");
+        String bad = newUser("13800000003", "123456");
+        String rid = publishSteps(pub, "关注公众号", SHOT_AND_INFO);
+        String ok = take(good, rid);
+        handIn(good, rid, "13900000001");
+        String no = take(bad, rid);
+        handIn(bad, rid, "13900000002");
+        loginAs(pub);
+
+        XuanShangDetailActivity d = launch(XuanShangDetailActivity.class, new Intent().putExtra("id", rid));
+        waitFor(() -> ((TextView) d.findViewById(R.id.tv_task_shenhe_num)).getText().toString().equals("2"));
+        tap(d.findViewById(R.id.btn_task_shenhen));
+        WanChengPingZhengDetailActivity r = launch(WanChengPingZhengDetailActivity.class, nextStarted(d));
+        waitFor(() -> text(r).contains("用户100002（UID：100002）"));
+        assertTrue(text(r).contains("操作：收集截图") && lastStep(r).contains("13900000001"));
+        tap(r.findViewById(R.id.tv_submit));
+        confirm();
+        waitFor(() -> text(r).contains("用户100003（UID：100003）"));
+        assertEquals("审核通过", lastToast());
+        assertTrue(lastStep(r).contains("13900000002"));
+        tap(r.findViewById(R.id.tv_cancle));
+        tap(r.findViewById(R.id.submit_sh));
+        assertEquals("请输入驳回原因", lastToast());
+        type(r.findViewById(R.id.et_content_sh), "手机号不对");
+        tap(r.findViewById(R.id.submit_sh));
+        waitFor(() -> text(r).contains("没有新的审核任务了"));
+        assertEquals("已驳回", lastToast());
+
+        assertEquals("3", server.taking(ok).state);
+        assertEquals("1.50", server.user(good).money.toPlainString());
+        assertEquals("4", server.taking(no).state);
+        XuanShangDetailActivity after = launch(XuanShangDetailActivity.class, new Intent().putExtra("id", rid));
+        waitFor(() -> ((TextView) after.findViewById(R.id.tv_task_getnum)).getText().toString().equals("1"));
+        assertEquals("8", ((TextView) after.findViewById(R.id.tv_task_lastnum)).getText().toString());
+        assertEquals("1", ((TextView) after.findViewById(R.id.tv_task_failed_num)).getText().toString());
+        tap(after.findViewById(R.id.btn_task_finish));
+        WanChengPingZhengListActivity done = launch(WanChengPingZhengListActivity.class, nextStarted(after));
+        waitFor(() -> text(done).contains("用户100002") && text(done).contains("已完成"));
+        tap(after.findViewById(R.id.btn_task_failed));
+        WanChengPingZhengListActivity failed = launch(WanChengPingZhengListActivity.class, nextStarted(after));
+        waitFor(() -> text(failed).contains("用户100003") && text(failed).contains("未通过"));
+
+        loginAs(bad);
+        WoDeJieDanListActivity mine = launch(WoDeJieDanListActivity.class, null);
+        waitFor(() -> text(mine).contains("手机号不对"));
+        assertEquals("重新提交", button(openTask(rid)));
+    }
+
+    /** What the proof screen shows once scrolled to the last step. */
+    private static String lastStep(WanChengPingZhengDetailActivity r) {
+        RecyclerView rv = r.findViewById(R.id.rv_msg_list_list);
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        idle();
+        return text(r);
     }
 
     /** Adds a step through the 添加步骤 popup and its step dialog; picture steps pick a picture. */
