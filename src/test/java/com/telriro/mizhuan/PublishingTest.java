@@ -12,6 +12,7 @@ import com.telriro.mizhuan.Activity.EditRenWuDetailActivity;
 import com.telriro.mizhuan.Activity.FaBuRenWuActivity;
 import com.telriro.mizhuan.Activity.LoginActivity;
 import com.telriro.mizhuan.Activity.MainActivity;
+import com.telriro.mizhuan.Activity.RenWuDetailActivity;
 import com.telriro.mizhuan.Activity.RenWuYuLanActivity;
 import com.telriro.mizhuan.Activity.WanChengPingZhengDetailActivity;
 import com.telriro.mizhuan.Activity.WanChengPingZhengListActivity;
@@ -21,6 +22,8 @@ import com.telriro.mizhuan.Activity.XuanShangGuanLiActivity;
 import com.telriro.mizhuan.View.TaskStepDialog;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
@@ -75,6 +78,10 @@ public class PublishingTest extends TaskScreens {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
         assertEquals("14.4", f.tvHeji.getText().toString());
         tap(f.cbGuize);
+        tap(f.tvFabuGuize);
+        Intent rules = nextStarted(f);
+        assertEquals("发布规则", rules.getStringExtra("title"));
+        assertTrue(rules.getStringExtra("url").endsWith("getart?type=7"));
 
         tap(f.llYulan);
         RenWuYuLanActivity preview = launch(RenWuYuLanActivity.class, nextStarted(f));
@@ -274,6 +281,146 @@ public class PublishingTest extends TaskScreens {
         WoDeJieDanListActivity mine = launch(WoDeJieDanListActivity.class, null);
         waitFor(() -> text(mine).contains("手机号不对"));
         assertEquals("重新提交", button(openTask(rid)));
+    }
+
+    @Test
+    public void publishingChecksFieldsMinimumsFeeRatesAndTheBalance() throws Exception {
+        String uid = newUser("13800000001", "123456");
+        server.call("zhifu", map("uid", uid, "type", "5", "money", "10"));
+        loginAs(uid);
+        ActivityController<FaBuRenWuActivity> c = Robolectric.buildActivity(FaBuRenWuActivity.class).setup();
+        FaBuRenWuActivity f = c.get();
+        waitFor(() -> text(f).contains("体验试玩") && f.tvHeji.getHint().toString().contains("%"));
+        refused(f, "请选择任务分类");
+        tap(find(f.rvClassid, "体验试玩"));
+        refused(f, "请选择支持设备");
+        tap(f.cbAll);
+        type(f.etName, "星球大战手游");
+        type(f.etNameDetail, "下载试玩到3级");
+        type(f.etShuoming, "试玩到3级截图");
+        refused(f, "请选择接单时间");
+        tap(f.etJiedanTime);
+        choose("6小时");
+        tap(f.etShenheTime);
+        choose("1小时");
+        refused(f, "请选择做单次数");
+        tap(f.cbOnly);
+        type(f.etPrice, "0.50");
+        type(f.etShuliang, "3");
+        refused(f, "请勾选同意《发布规则》");
+        tap(f.cbGuize);
+        refused(f, "请添加任务步骤");
+        addStep(f, R.id.tv_SRWZ, "打开下载页", "www.example.com/game");
+        refused(f, "至少需要一个「收集截图」任务步骤");
+        addStep(f, R.id.tv_SJXX, "填写游戏昵称", null);
+
+        tap(f.tvHeji);
+        assertEquals("请输入最少1.00的单价", lastToast());
+        submitRefused(f, "单价不能低于1.00元");
+        type(f.etPrice, "1.00");
+        tap(f.tvHeji);
+        assertEquals("请输入最少5的数量", lastToast());
+        submitRefused(f, "数量不能少于5单");
+        type(f.etShuliang, "9");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        assertEquals("10.8", f.tvHeji.getText().toString());
+        submitRefused(f, "悬赏余额不足，请先充值");
+        assertTrue(server.tasks.isEmpty());
+        c.pause().stop().destroy();
+
+        server.call("zhifu", map("uid", uid, "type", "3", "money", "30.00"));
+        FaBuRenWuActivity vip = launch(FaBuRenWuActivity.class, null);
+        waitFor(() -> vip.tvHeji.getHint().toString().contains("%") && vip.etPrice.getHint().toString().equals("最低出价1.00元"));
+        assertEquals("9", vip.etShuliang.getText().toString());
+        assertTrue(text(vip).contains("填写游戏昵称"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        assertEquals("9.9", vip.tvHeji.getText().toString());
+        tap(vip.cbGuize);
+        tap(vip.tvSubmit);
+        waitFor(vip::isFinishing);
+        assertEquals("0.10", server.user(uid).xsmoney.toPlainString());
+        assertEquals("6", server.tasks.get(0).jiedan);
+    }
+
+    @Test
+    public void managingFollowsTaskStatesTakingsAndTheBalance() {
+        String pub = newUser("13800000001", "123456");
+        String taker = newUser("13800000002", "123456");
+        String rid = publishSteps(pub, "关注公众号", SHOT_AND_INFO);
+        String jid = take(taker, rid);
+        loginAs(pub);
+        XuanShangDetailActivity d = launch(XuanShangDetailActivity.class, new Intent().putExtra("id", rid));
+        waitFor(() -> text(d).contains("关注公众号"));
+        tap(d.findViewById(R.id.btn_task_modify));
+        assertEquals("请先暂停再修改！", lastToast());
+        tap(d.findViewById(R.id.btn_task_xiajia));
+        assertEquals("下架前请先暂停！", lastToast());
+        tap(d.findViewById(R.id.btn_task_pause));
+        confirm();
+        waitFor(() -> d.findViewById(R.id.btn_task_shangjia).isShown());
+        tap(d.findViewById(R.id.btn_task_xiajia));
+        assertEquals("有待提交任务，暂时不能下架！", lastToast());
+        tap(d.findViewById(R.id.btn_task_modify));
+        assertEquals("有待提交任务，暂时不能修改！", lastToast());
+
+        handIn(taker, rid, "13900000009");
+        server.call("shenhetong", map("uid", pub, "jid", jid, "type", "1"));
+        XuanShangDetailActivity paused = launch(XuanShangDetailActivity.class, new Intent().putExtra("id", rid));
+        waitFor(() -> ((TextView) paused.findViewById(R.id.tv_task_getnum)).getText().toString().equals("1"));
+        tap(paused.findViewById(R.id.tv_add_price));
+        waitFor(() -> popupShows(R.id.submit_add_price));
+        assertEquals("9", ((TextView) popupView(R.id.tv_current_num)).getText().toString());
+        type(popupView(R.id.et_final_price), "2.00");
+        assertEquals("5.4", ((TextView) popupView(R.id.tv_money_add_price)).getText().toString());
+        type(popupView(R.id.et_final_price), "1.20");
+        tap(popupView(R.id.submit_add_price));
+        assertEquals("调整后的价格必须大于原来价格", lastToast());
+        tap(popupView(R.id.cancel_add_price));
+        tap(paused.findViewById(R.id.tv_add_num));
+        waitFor(() -> popupShows(R.id.submit_add_num));
+        type(popupView(R.id.et_total_num), "8");
+        tap(popupView(R.id.submit_add_num));
+        assertEquals("调整后总数量必须大于当前悬赏数量", lastToast());
+        type(popupView(R.id.et_total_num), "600");
+        tap(popupView(R.id.submit_add_num));
+        waitFor(() -> lastToast().equals("悬赏余额不足，请先充值"));
+        tap(popupView(R.id.cancel_add_num));
+        assertEquals("982.00", server.user(pub).xsmoney.toPlainString());
+
+        tap(paused.findViewById(R.id.btn_task_xiajia));
+        confirm();
+        waitFor(() -> lastToast().equals("任务已下架"));
+        assertEquals("998.20", server.user(pub).xsmoney.toPlainString());
+        loginAs(newUser("13800000003", "123456"));
+        RenWuDetailActivity gone = openTask(rid);
+        tap(gone.findViewById(R.id.tv_submit));
+        waitFor(() -> lastToast().equals("任务已暂停或已下架"));
+
+        loginAs(pub);
+        XuanShangGuanLiActivity list = launch(XuanShangGuanLiActivity.class, null);
+        tap(list.findViewById(R.id.tv_YGC));
+        waitFor(() -> text(list).contains("复制发布"));
+        tap(find(list.getWindow().getDecorView(), "复制发布"));
+        FaBuRenWuActivity copy = launch(FaBuRenWuActivity.class, shadowOf(list).getNextStartedActivityForResult().intent);
+        waitFor(() -> copy.etNameDetail.getText().toString().equals("关注公众号") && copy.etPrice.getHint().toString().equals("最低出价0.50元"));
+        tap(copy.cbGuize);
+        tap(copy.tvSubmit);
+        waitFor(copy::isFinishing);
+        assertEquals("发布成功", lastToast());
+        assertEquals(2, server.tasks.size());
+        assertEquals("5", server.task(rid).state);
+        assertEquals("980.20", server.user(pub).xsmoney.toPlainString());
+    }
+
+    private static void refused(FaBuRenWuActivity f, String msg) {
+        tap(f.tvSubmit);
+        assertEquals(msg, lastToast());
+    }
+
+    private void submitRefused(FaBuRenWuActivity f, String msg) {
+        tap(f.tvSubmit);
+        waitFor(() -> lastToast().equals(msg));
+        assertTrue(!f.isFinishing());
     }
 
     /** What the proof screen shows once scrolled to the last step. */
