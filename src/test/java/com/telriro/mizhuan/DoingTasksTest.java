@@ -141,11 +141,8 @@ public class DoingTasksTest extends TaskScreens {
         tap(list.findViewById(R.id.tv_WTG));
         waitFor(() -> text(list).contains("手机号不对"));
         tap(find(list.getWindow().getDecorView(), "修改"));
-        Intent again = nextStarted(list);
-        assertEquals(keep, again.getStringExtra("id"));
-
-        RenWuDetailActivity a = openTask(keep);
-        assertEquals("重新提交", button(a));
+        RenWuDetailActivity a = launch(RenWuDetailActivity.class, nextStarted(list));
+        waitFor(() -> button(a).equals("重新提交"));
         TextView info = step(a, 1).findViewById(R.id.et_edit);
         assertEquals("13900000009", info.getText().toString());
         assertTrue(step(a, 0).findViewById(R.id.add_sim).isShown());
@@ -194,6 +191,11 @@ public class DoingTasksTest extends TaskScreens {
         waitFor(() -> text(result).contains("已核实，凭证有效"));
         assertTrue(text(result).contains("已处理") && text(result).contains("关注公众号"));
         assertTrue(result.findViewById(R.id.sdv_pic).isShown());
+
+        loginAs(pub);
+        JuBaoWeiQuanListActivity onMe = launch(JuBaoWeiQuanListActivity.class, null);
+        tap(onMe.findViewById(R.id.tv_wbjb));
+        waitFor(() -> text(onMe).contains("手机号是对的，发布者乱驳回") && text(onMe).contains("已处理"));
     }
 
     @Test
