@@ -2,7 +2,6 @@ package com.telriro.mizhuan;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,7 +45,7 @@ public class PublishingTest extends TaskScreens {
         loginAs(uid);
         tap(main.findViewById(R.id.img_edit));
         FaBuRenWuActivity f = launch(FaBuRenWuActivity.class, nextStarted(main));
-        waitFor(() -> text(f).contains("下载注册") && f.tvHeji.getHint().toString().startsWith("服务费、成交额20.0%"));
+        waitFor(() -> text(f).contains("下载注册") && f.tvHeji.getHint().toString().contains("%"));
         assertEquals("服务费、成交额20.0%(会员:10.0%)", f.tvHeji.getHint().toString());
 
         tap(find(f.rvClassid, "体验试玩"));
@@ -71,10 +70,7 @@ public class PublishingTest extends TaskScreens {
         addStep(f, R.id.tv_FZSJ, "填写邀请码", "XQ2024");
         addStep(f, R.id.tv_SJJT, "上传3级截图", null);
         addStep(f, R.id.tv_SJXX, "填写游戏昵称", null);
-        String steps = text(f);
-        for (String want : new String[]{"打开下载页", "按图注册", "扫码关注", "XQ2024", "上传3级截图", "填写游戏昵称"}) {
-            assertTrue(want, steps.contains(want));
-        }
+        assertTrue(text(f).contains("XQ2024"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
         assertEquals("14.4", f.tvHeji.getText().toString());
         tap(f.cbGuize);
@@ -87,7 +83,7 @@ public class PublishingTest extends TaskScreens {
         RenWuYuLanActivity preview = launch(RenWuYuLanActivity.class, nextStarted(f));
         String p = text(preview);
         for (String want : new String[]{"下载试玩到3级", "体验试玩 | 星球大战手游", "￥1.20", "支持设备：安卓", "两天", "一天", "10",
-                "打开下载页", "上传3级截图", "填写游戏昵称"}) {
+                "打开下载页", "按图注册", "扫码关注", "XQ2024", "上传3级截图", "填写游戏昵称"}) {
             assertTrue(want + " in " + p, p.contains(want));
         }
 
