@@ -38,6 +38,7 @@ public class App extends Application {
         super.onCreate();
         context = this;
         Fresco.initialize(this);
+        registerActivityLifecycleCallbacks(new PictureEngine());
         queues = Volley.newRequestQueue(this, new HurlStack(new HurlStack.UrlRewriter() {
             @Override
             public String rewriteUrl(String originalUrl) {
@@ -170,5 +171,46 @@ public class App extends Application {
                 error.printStackTrace();
             }
         });
+    }
+
+    //PictureSelector 2.7 的 forResult 需要图片引擎，选图页退出时会清空它：每个界面恢复时补上
+    private static class PictureEngine implements ImageEngine, ActivityLifecycleCallbacks {
+        public void loadImage(Context c, String url, ImageView v) {
+            v.setImageURI(Uri.parse(url));
+        }
+
+        public void loadImage(Context c, String url, ImageView v, SubsamplingScaleImageView l, OnImageCompleteCallback cb) {
+            v.setImageURI(Uri.parse(url));
+        }
+
+        public void loadFolderImage(Context c, String url, ImageView v) {
+            v.setImageURI(Uri.parse(url));
+        }
+
+        public void loadGridImage(Context c, String url, ImageView v) {
+            v.setImageURI(Uri.parse(url));
+        }
+
+        public void onActivityResumed(Activity a) {
+            PictureSelectionConfig.imageEngine = this;
+        }
+
+        public void onActivityCreated(Activity a, Bundle b) {
+        }
+
+        public void onActivityStarted(Activity a) {
+        }
+
+        public void onActivityPaused(Activity a) {
+        }
+
+        public void onActivityStopped(Activity a) {
+        }
+
+        public void onActivitySaveInstanceState(Activity a, Bundle b) {
+        }
+
+        public void onActivityDestroyed(Activity a) {
+        }
     }
 }
