@@ -45,60 +45,7 @@ public class App extends Application {
                 return rewrite(originalUrl);
             }
         }));
-        //pictureselector 2.7 opens its gallery only with an image loader, and drops it when the gallery closes
-        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
-            @Override
-            public void onActivityResumed(Activity a) {
-                PictureSelectionConfig.imageEngine = PICTURES;
-            }
-
-            @Override
-            public void onActivityCreated(Activity a, Bundle b) {
-            }
-
-            @Override
-            public void onActivityStarted(Activity a) {
-            }
-
-            @Override
-            public void onActivityPaused(Activity a) {
-            }
-
-            @Override
-            public void onActivityStopped(Activity a) {
-            }
-
-            @Override
-            public void onActivitySaveInstanceState(Activity a, Bundle b) {
-            }
-
-            @Override
-            public void onActivityDestroyed(Activity a) {
-            }
-        });
     }
-
-    private static final ImageEngine PICTURES = new ImageEngine() {
-        @Override
-        public void loadImage(Context c, String url, ImageView v) {
-            v.setImageURI(Uri.parse(url));
-        }
-
-        @Override
-        public void loadImage(Context c, String url, ImageView v, SubsamplingScaleImageView l, OnImageCompleteCallback cb) {
-            loadImage(c, url, v);
-        }
-
-        @Override
-        public void loadFolderImage(Context c, String url, ImageView v) {
-            loadImage(c, url, v);
-        }
-
-        @Override
-        public void loadGridImage(Context c, String url, ImageView v) {
-            loadImage(c, url, v);
-        }
-    };
 
     //系统属性 mizhuan.api 替换请求地址的 scheme+host+port，保留路径和参数
     private static String rewrite(String url) {

@@ -120,6 +120,8 @@ public class MoneyTest extends JobTest {
         waitFor(() -> "未设置".equals(text(tx.get(), R.id.tv_account)));
         tap(tx.get().findViewById(R.id.ll_account));
         ShouKuanZhangHuActivity sk = launch(ShouKuanZhangHuActivity.class, nextStarted(tx.get()));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(() -> !loading.isShowing());
         type(sk.findViewById(R.id.et_name), "李四");
         type(sk.findViewById(R.id.et_zfb), "13800000013");
         tap(sk.findViewById(R.id.btn_submit));
@@ -347,7 +349,8 @@ public class MoneyTest extends JobTest {
         assertTrue(a.findViewById(R.id.tv_bangding).isShown());
 
         ShouKuanZhangHuActivity sk = launch(ShouKuanZhangHuActivity.class, null);
-        waitFor(() -> !text(sk, R.id.tv_Title).isEmpty());
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(() -> !loading.isShowing());
         tap(sk.findViewById(R.id.btn_submit));
         assertEquals("请输入真实姓名", lastToast());
         type(sk.findViewById(R.id.et_name), "孙七");
