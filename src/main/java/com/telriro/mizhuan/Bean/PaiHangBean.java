@@ -67,38 +67,7 @@ public class PaiHangBean {
             }
         }
 
-        public static class ListBean {
-
-            private String id;
-            private String displayid;
-            private String username;
-            private String headpic;
-            private String getnum;
-            private String jiangjin;
-
-            public String getId() {
-                return id;
-            }
-
-            public String getDisplayid() {
-                return displayid;
-            }
-
-            public String getUsername() {
-                return username;
-            }
-
-            public String getHeadpic() {
-                return headpic;
-            }
-
-            public String getGetnum() {
-                return getnum;
-            }
-
-            public String getJiangjin() {
-                return jiangjin;
-            }
+        public static class ListBean extends TopBean {
         }
     }
 }

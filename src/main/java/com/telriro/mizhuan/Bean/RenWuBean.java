@@ -195,151 +195,24 @@ public class RenWuBean {
             return jiedan;
         }
 
-        public static class BuzhouBean {
+        public static class BuzhouBean extends BuzhouYuLanBean {
 
-            private String itemType;
-            private String srwzContent;
-            private String srwzUrl;
-            private String twsmContent;
-            private String twsmPic;
-            private String cewmContent;
-            private String cewmPic;
-            private String fzsjContent;
-            private String fzsjShuju;
-            private String sjjtContent;
-            private String sjjtPic;
-            private String sjjtContentBack;
-            private String sjxxcontent;
-            private String sjxxcontentBack;
-
-            public String getItemType() {
-                return itemType;
-            }
-
-            public void setItemType(String itemType) {
-                this.itemType = itemType;
-            }
-
-            public String getSrwzContent() {
-                return srwzContent;
-            }
-
-            public void setSrwzContent(String srwzContent) {
-                this.srwzContent = srwzContent;
-            }
-
-            public String getSrwzUrl() {
-                return srwzUrl;
-            }
-
-            public void setSrwzUrl(String srwzUrl) {
-                this.srwzUrl = srwzUrl;
-            }
-
-            public String getTwsmContent() {
-                return twsmContent;
-            }
-
-            public void setTwsmContent(String twsmContent) {
-                this.twsmContent = twsmContent;
-            }
-
-            public String getTwsmPic() {
-                return twsmPic;
-            }
-
-            public void setTwsmPic(String twsmPic) {
-                this.twsmPic = twsmPic;
-            }
-
-            public String getCewmContent() {
-                return cewmContent;
-            }
-
-            public void setCewmContent(String cewmContent) {
-                this.cewmContent = cewmContent;
-            }
-
-            public String getCewmPic() {
-                return cewmPic;
-            }
-
-            public void setCewmPic(String cewmPic) {
-                this.cewmPic = cewmPic;
-            }
-
-            public String getFzsjContent() {
-                return fzsjContent;
-            }
-
-            public void setFzsjContent(String fzsjContent) {
-                this.fzsjContent = fzsjContent;
-            }
-
-            public String getFzsjShuju() {
-                return fzsjShuju;
-            }
-
-            public void setFzsjShuju(String fzsjShuju) {
-                this.fzsjShuju = fzsjShuju;
-            }
-
-            public String getSjjtContent() {
-                return sjjtContent;
-            }
-
-            public void setSjjtContent(String sjjtContent) {
-                this.sjjtContent = sjjtContent;
-            }
-
-            public String getSjjtPic() {
-                return sjjtPic;
-            }
-
-            public void setSjjtPic(String sjjtPic) {
-                this.sjjtPic = sjjtPic;
-            }
-
-            public String getSjjtContentBack() {
-                return sjjtContentBack;
-            }
-
-            public void setSjjtContentBack(String sjjtContentBack) {
-                this.sjjtContentBack = sjjtContentBack;
-            }
-
-            public String getSjxxcontent() {
-                return sjxxcontent;
-            }
-
-            public void setSjxxcontent(String sjxxcontent) {
-                this.sjxxcontent = sjxxcontent;
-            }
-
-            public String getSjxxcontentBack() {
-                return sjxxcontentBack;
-            }
-
-            public void setSjxxcontentBack(String sjxxcontentBack) {
-                this.sjxxcontentBack = sjxxcontentBack;
-            }
-
-            // copies every step field of src into dst
             public static void copy(BuzhouBean dst, BuzhouBean src) {
-                dst.itemType = src.itemType;
-                dst.srwzContent = src.srwzContent;
-                dst.srwzUrl = src.srwzUrl;
-                dst.twsmContent = src.twsmContent;
-                dst.twsmPic = src.twsmPic;
-                dst.cewmContent = src.cewmContent;
-                dst.cewmPic = src.cewmPic;
-                dst.fzsjContent = src.fzsjContent;
-                dst.fzsjShuju = src.fzsjShuju;
-                dst.sjjtContent = src.sjjtContent;
-                dst.sjjtPic = src.sjjtPic;
-                dst.sjjtContentBack = src.sjjtContentBack;
-                dst.sjxxcontent = src.sjxxcontent;
-                dst.sjxxcontentBack = src.sjxxcontentBack;
+                dst.setItemType(src.getItemType());
+                dst.setIsEdit(src.getIsEdit());
+                dst.setSrwzContent(src.getSrwzContent());
+                dst.setSrwzUrl(src.getSrwzUrl());
+                dst.setTwsmContent(src.getTwsmContent());
+                dst.setTwsmPic(src.getTwsmPic());
+                dst.setCewmContent(src.getCewmContent());
+                dst.setCewmPic(src.getCewmPic());
+                dst.setFzsjContent(src.getFzsjContent());
+                dst.setFzsjShuju(src.getFzsjShuju());
+                dst.setSjjtContent(src.getSjjtContent());
+                dst.setSjjtPic(src.getSjjtPic());
+                dst.setSjjtContentBack(src.getSjjtContentBack());
+                dst.setSjxxcontent(src.getSjxxcontent());
+                dst.setSjxxcontentBack(src.getSjxxcontentBack());
             }
         }
 

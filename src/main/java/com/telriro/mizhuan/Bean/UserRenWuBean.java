@@ -28,63 +28,7 @@ public class UserRenWuBean {
             return renwu;
         }
 
-        public static class RenwuBean {
-
-            private String id;
-            private String headpic;
-            private String title;
-            private String price;
-            private String xiangmu;
-            private String classname;
-            private String lastnum;
-            private String getnum;
-            private String zhiding;
-            private String tuijian;
-            private String baozheng;
-
-            public String getId() {
-                return id;
-            }
-
-            public String getHeadpic() {
-                return headpic;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public String getPrice() {
-                return price;
-            }
-
-            public String getXiangmu() {
-                return xiangmu;
-            }
-
-            public String getClassname() {
-                return classname;
-            }
-
-            public String getLastnum() {
-                return lastnum;
-            }
-
-            public String getGetnum() {
-                return getnum;
-            }
-
-            public String getZhiding() {
-                return zhiding;
-            }
-
-            public String getTuijian() {
-                return tuijian;
-            }
-
-            public String getBaozheng() {
-                return baozheng;
-            }
+        public static class RenwuBean extends IndexDataBean.DataBean.RenwuBean {
         }
     }
 }

@@ -56,27 +56,7 @@ public class WenTiBean {
             }
         }
 
-        public static class ShenheBean {
-
-            private String title;
-            private String daan;
-            private String zk;
-
-            public String getTitle() {
-                return title;
-            }
-
-            public String getDaan() {
-                return daan;
-            }
-
-            public String getZk() {
-                return zk;
-            }
-
-            public void setZk(String zk) {
-                this.zk = zk;
-            }
+        public static class ShenheBean extends ChangjinBean {
         }
     }
 }
