@@ -2,8 +2,6 @@ package com.telriro.mizhuan;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.telriro.mizhuan.Activity.ForgetActivity;
@@ -125,7 +123,7 @@ public class AccountsTest extends JobTest {
         SpUtil.putAndApply(App.context, "password", "abc123");
         MainActivity main = launch(MainActivity.class, null);
         assertFalse(App.context.isLogin());
-        pull(main.getSupportFragmentManager().findFragmentByTag("tab0").getView().findViewById(R.id.refreshLayout));
+        pullDown(main.getSupportFragmentManager().findFragmentByTag("tab0").getView().findViewById(R.id.refreshLayout));
         waitFor(App.context::isLogin);
         tap(main.findViewById(R.id.tv_me));
         waitFor(() -> screenText(main.getWindow().getDecorView()).contains("UID：100001"));
@@ -271,7 +269,7 @@ public class AccountsTest extends JobTest {
         SpUtil.putAndApply(App.context, "unionid", "unionid-3");
         MainActivity main = launch(MainActivity.class, null);
         tap(main.findViewById(R.id.tv_paihang));
-        pull(main.getSupportFragmentManager().findFragmentByTag("tab1").getView().findViewById(R.id.refreshLayout));
+        pullDown(main.getSupportFragmentManager().findFragmentByTag("tab1").getView().findViewById(R.id.refreshLayout));
         waitFor(App.context::isLogin);
         tap(main.findViewById(R.id.tv_me));
         waitFor(() -> screenText(main.getWindow().getDecorView()).contains("微信小刚"));
@@ -287,18 +285,5 @@ public class AccountsTest extends JobTest {
             for (String t : texts) if (!s.contains(t)) return false;
             return true;
         });
-    }
-
-    // a pull-to-refresh drag on a JRefreshLayout
-    private static void pull(View v) {
-        long t = SystemClock.uptimeMillis();
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        float[] ys = {10, 200, 400, 400};
-        for (int i = 0; i < actions.length; i++) {
-            MotionEvent e = MotionEvent.obtain(t, t + i * 50, actions[i], 50, ys[i], 0);
-            v.dispatchTouchEvent(e);
-            e.recycle();
-        }
-        ShadowLooper.idleMainLooper();
     }
 }

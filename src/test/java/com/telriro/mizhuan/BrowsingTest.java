@@ -177,13 +177,13 @@ public class BrowsingTest extends JobTest {
         String d = newUser("13800000006", "123456");
         String t1 = post(pub1, "任务一", "2.00", "1"), t2 = post(pub1, "任务二", "1.00", "1"), t3 = post(pub1, "任务三", "5.00", "1");
         String t4 = post(pub2, "任务四", "3.00", "1");
-        done(a, t1);
-        done(a, t2);
-        done(a, t3);
-        done(b, t1);
-        done(b, t2);
-        done(c, t2);
-        done(d, t4);
+        approved(a, t1);
+        approved(a, t2);
+        approved(a, t3);
+        approved(b, t1);
+        approved(b, t2);
+        approved(c, t2);
+        approved(d, t4);
 
         MainActivity main = launch(MainActivity.class, new Intent());
         tap(main.findViewById(R.id.tv_paihang));
@@ -213,8 +213,8 @@ public class BrowsingTest extends JobTest {
     public void messagesTabShowsDiscoverListAndOpensMessageLists() {
         String pub = newUser("13800000001", "123456");
         String me = newUser("13800000002", "123456");
-        done(me, post(pub, "任务一", "1.00", "1"));
-        done(me, post(pub, "任务二", "2.00", "1"));
+        approved(me, post(pub, "任务一", "1.00", "1"));
+        approved(me, post(pub, "任务二", "2.00", "1"));
         loginAs(me);
 
         MainActivity main = launch(MainActivity.class, new Intent());
@@ -285,9 +285,9 @@ public class BrowsingTest extends JobTest {
         String bing = post(pub, "丙", "1.00", "1"), ding = post(pub, "丁", "3.00", "1");
         server.call("addzhiding", map("uid", pub, "rid", jia, "type", "1", "hours", "2"));
         recommend(pub, yi);
-        done(tk1, bing);
-        done(tk2, bing);
-        done(tk1, ding);
+        approved(tk1, bing);
+        approved(tk2, bing);
+        approved(tk1, ding);
 
         DaTingAcitivty hall = launch(DaTingAcitivty.class, new Intent());
         View all = page(hall, "0");
@@ -426,20 +426,7 @@ public class BrowsingTest extends JobTest {
         server.call("addzhiding", map("uid", uid, "rid", rid, "type", "3", "hours", "2"));
     }
 
-    /** taker signs up for rid, hands in proof, and the publisher approves it. */
-    private void done(String taker, String rid) {
-        server.call("userjd", map("uid", taker, "rid", rid, "state", "1"));
-        server.call("userjd", map("uid", taker, "rid", rid, "state", "2", "detail", "[]"));
-        String jid = server.takings.get(server.takings.size() - 1).id;
-        server.call("shenhetong", map("uid", server.task(rid).uid, "jid", jid, "type", "1"));
-    }
 
-    /** Registers phone through the invite of inviter; returns the new uid. */
-    private String invited(String phone, String inviter) {
-        server.call("duanxin", map("phone", phone, "type", "1"));
-        server.call("register", map("telphone", phone, "code", server.sms(phone), "password", "123456", "event", "register", "pid", inviter));
-        return server.userByPhone(phone).id;
-    }
 
     /** The ViewPager page (list fragment root) tagged pageId. */
     private static View page(Activity a, String pageId) {
@@ -493,16 +480,6 @@ public class BrowsingTest extends JobTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Pulls the list down inside its JRefreshLayout and lets go. */
-    private static void pullDown(View refreshLayout) {
-        long t = SystemClock.uptimeMillis();
-        float x = refreshLayout.getWidth() / 2f;
-        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
-        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, 100, 0));
-        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, 300, 0));
-        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, 300, 0));
-        ShadowLooper.idleMainLooper();
-    }
 
     /** The tv_title texts shown under root, top to bottom. */
     private static List<String> titles(View root) {

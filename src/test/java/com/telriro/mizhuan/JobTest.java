@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import android.graphics.Bitmap;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -76,9 +78,38 @@ public abstract class JobTest {
 
     /** Registers a phone account through the server's own endpoints; returns its uid. */
     protected String newUser(String phone, String password) {
+        return invited(phone, "");
+    }
+
+    /** Registers phone through the invite of inviter (register with pid, as the invite page does); returns its uid. */
+    protected String invited(String phone, String inviter) {
         server.call("duanxin", map("phone", phone, "type", "1"));
-        server.call("register", map("telphone", phone, "code", server.sms(phone), "password", password, "event", "register"));
+        server.call("register", map("telphone", phone, "code", server.sms(phone), "password", "123456", "event", "register", "pid", inviter));
         return server.userByPhone(phone).id;
+    }
+
+    /** taker signs up for rid, hands in a screenshot, and the publisher approves it. */
+    protected void approved(String taker, String rid) {
+        server.call("userjd", map("uid", taker, "rid", rid, "state", "1"));
+        server.call("userjd", map("uid", taker, "rid", rid, "state", "2",
+                "detail", "[{\"itemType\":\"5\",\"sjjtContent\":\"上传截图\",\"sjjtContentBack\":\"uploads/x.jpg\"}]"));
+        String jid = server.takings.get(server.takings.size() - 1).id;
+        server.call("shenhetong", map("uid", server.task(rid).uid, "jid", jid, "type", "1"));
+    }
+
+    /** Pulls the list down inside its JRefreshLayout and lets go. */
+    protected static void pullDown(View refreshLayout) {
+        long t = SystemClock.uptimeMillis();
+        float x = refreshLayout.getWidth() / 2f;
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, 100, 0));
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, 300, 0));
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, 300, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    protected static String text(Activity a, int id) {
+        return String.valueOf(((TextView) a.findViewById(id)).getText());
     }
 
     /** uid tops up its reward balance and publishes a task with one screenshot step; returns the task id. */

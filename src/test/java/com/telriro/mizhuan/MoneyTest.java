@@ -428,7 +428,4 @@ public class MoneyTest extends JobTest {
         tap(d.findViewById(R.id.submit));
     }
 
-    private static String text(Activity a, int id) {
-        return String.valueOf(((TextView) a.findViewById(id)).getText());
-    }
 }

@@ -54,7 +54,7 @@ public class PeopleTest extends JobTest {
         String inviter = newUser("13800000031", "123456");
         String publisher = newUser("13800000032", "123456");
         String friend = invited("13800000033", inviter);
-        doApprovedTask(friend, publish(publisher, "关注公众号", "2.00", "10"), publisher);
+        approved(friend, publish(publisher));
         loginAs(inviter);
 
         MainActivity main = launch(MainActivity.class, null);
@@ -231,7 +231,7 @@ public class PeopleTest extends JobTest {
         String friend = invited("13800000073", inviter);
         invited("13800000074", "999");
         newUser("13800000075", "123456");
-        doApprovedTask(friend, publish(publisher, "点赞", "2.00", "10"), publisher);
+        approved(friend, publish(publisher));
         server.commissions.get(0).addtime -= 32L * 86400000L;
         loginAs(inviter);
 
@@ -260,7 +260,7 @@ public class PeopleTest extends JobTest {
         invited("13910000003", a);
         invited("13910000004", c);
         for (int i = 5; i < 8; i++) invited("1391000000" + i, d);
-        doApprovedTask(friendOfB, publish(a, "试玩", "2.00", "10"), a);
+        approved(friendOfB, publish(a));
 
         TuiGuangPaiHangActivity ph = launch(TuiGuangPaiHangActivity.class, null);
         waitFor(() -> !text(ph, R.id.tv_user2).isEmpty() && screenText(root(ph)).contains("奖"));
@@ -323,21 +323,7 @@ public class PeopleTest extends JobTest {
 
     // ---- helpers
 
-    // registers phone through the invite page's form (register with pid); returns its uid
-    private String invited(String phone, String pid) {
-        server.call("duanxin", map("phone", phone, "type", "1"));
-        server.call("register", map("telphone", phone, "code", server.sms(phone), "password", "123456", "event", "register", "pid", pid));
-        return server.userByPhone(phone).id;
-    }
 
-    // taker takes rid, hands in a screenshot and the publisher approves it
-    private void doApprovedTask(String taker, String rid, String publisher) {
-        server.call("userjd", map("uid", taker, "rid", rid, "state", "1"));
-        server.call("userjd", map("uid", taker, "rid", rid, "state", "2",
-                "detail", "[{\"itemType\":\"5\",\"sjjtContent\":\"上传截图\",\"sjjtContentBack\":\"uploads/x.jpg\"}]"));
-        String jid = server.takings.get(server.takings.size() - 1).id;
-        server.call("shenhetong", map("uid", publisher, "jid", jid, "type", "1"));
-    }
 
     // plays the picker: the user picks one picture in the add cell; waits for the upload
     private void pickPicture(YiJianFanKuiActivity fk) throws Exception {
@@ -378,7 +364,4 @@ public class PeopleTest extends JobTest {
         return a.getWindow().getDecorView();
     }
 
-    private static String text(Activity a, int id) {
-        return String.valueOf(((TextView) a.findViewById(id)).getText());
-    }
 }
