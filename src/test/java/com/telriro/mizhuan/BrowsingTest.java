@@ -28,6 +28,8 @@ import com.telriro.mizhuan.Fragment.DaTingListFragment;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -158,8 +160,8 @@ public class BrowsingTest extends JobTest {
         post(pub, "不推荐", "1.00", "1");
         for (int i = 1; i <= 12; i++) recommend(pub, post(pub, "推荐" + i, "1.00", "1"));
 
-        TuiJianRenWuListActivity list = launch(TuiJianRenWuListActivity.class, new Intent());
-        RecyclerView rv = list.findViewById(R.id.rv_msg_list_list);
+        ActivityController<TuiJianRenWuListActivity> list = Robolectric.buildActivity(TuiJianRenWuListActivity.class, new Intent()).setup();
+        RecyclerView rv = list.get().findViewById(R.id.rv_msg_list_list);
         waitFor(() -> rows(rv) == 10);
         assertEquals("推荐12", titles(rv).get(0));
         scrollToEnd(rv);
@@ -167,6 +169,9 @@ public class BrowsingTest extends JobTest {
         scrollToEnd(rv);
         assertTrue(titles(rv).contains("推荐1"));
         assertFalse(screenText(rv).contains("不推荐"));
+        // back from a task the list loads again from its first page, not a page twice
+        list.pause().stop().restart().start().resume();
+        waitFor(() -> rows(rv) == 10);
     }
 
     @Test
@@ -454,15 +459,6 @@ public class BrowsingTest extends JobTest {
     }
 
     /** Data rows the list holds (its footer row left out). */
-    private static int rows(RecyclerView rv) {
-        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount() - 1;
-    }
-
-    private static void scrollToEnd(RecyclerView rv) {
-        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
-        ShadowLooper.idleMainLooper();
-    }
-
     /** The search history tags, in order. */
     private static List<String> tags(Activity search) {
         ViewGroup flow = search.findViewById(R.id.lv_keyword_data);

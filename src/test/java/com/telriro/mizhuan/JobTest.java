@@ -10,6 +10,8 @@ import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -78,13 +80,17 @@ public abstract class JobTest {
 
     /** Registers a phone account through the server's own endpoints; returns its uid. */
     protected String newUser(String phone, String password) {
-        return invited(phone, "");
+        return register(phone, password, "");
     }
 
     /** Registers phone through the invite of inviter (register with pid, as the invite page does); returns its uid. */
     protected String invited(String phone, String inviter) {
+        return register(phone, "123456", inviter);
+    }
+
+    private String register(String phone, String password, String pid) {
         server.call("duanxin", map("phone", phone, "type", "1"));
-        server.call("register", map("telphone", phone, "code", server.sms(phone), "password", "123456", "event", "register", "pid", inviter));
+        server.call("register", map("telphone", phone, "code", server.sms(phone), "password", password, "event", "register", "pid", pid));
         return server.userByPhone(phone).id;
     }
 
@@ -105,6 +111,16 @@ public abstract class JobTest {
         refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, 100, 0));
         refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, 300, 0));
         refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, 300, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Data rows of a SakuraRecycleView list (its adapter adds one footer row). */
+    protected static int rows(RecyclerView rv) {
+        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount() - 1;
+    }
+
+    protected static void scrollToEnd(RecyclerView rv) {
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
         ShadowLooper.idleMainLooper();
     }
 

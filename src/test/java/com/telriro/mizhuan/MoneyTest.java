@@ -427,5 +427,4 @@ public class MoneyTest extends JobTest {
         type(d.findViewById(R.id.content), text);
         tap(d.findViewById(R.id.submit));
     }
-
 }

@@ -30,6 +30,8 @@ import com.telriro.mizhuan.View.ImgDiaLog;
 import com.telriro.mizhuan.View.UserPrivacyDialog;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,7 +56,7 @@ public class PeopleTest extends JobTest {
         String inviter = newUser("13800000031", "123456");
         String publisher = newUser("13800000032", "123456");
         String friend = invited("13800000033", inviter);
-        approved(friend, publish(publisher));
+        approved(friend, publish(publisher, "关注公众号", "2.00", "10"));
         loginAs(inviter);
 
         MainActivity main = launch(MainActivity.class, null);
@@ -231,7 +233,7 @@ public class PeopleTest extends JobTest {
         String friend = invited("13800000073", inviter);
         invited("13800000074", "999");
         newUser("13800000075", "123456");
-        approved(friend, publish(publisher));
+        approved(friend, publish(publisher, "点赞", "2.00", "10"));
         server.commissions.get(0).addtime -= 32L * 86400000L;
         loginAs(inviter);
 
@@ -251,6 +253,20 @@ public class PeopleTest extends JobTest {
     }
 
     @Test
+    public void friendListPagesAndComesBackFromItsFirstPage() {
+        String inviter = newUser("13800000081", "123456");
+        for (int i = 10; i < 22; i++) invited("138000001" + i, inviter);
+        loginAs(inviter);
+        ActivityController<FriendListActivity> c = Robolectric.buildActivity(FriendListActivity.class).setup();
+        RecyclerView rv = c.get().findViewById(R.id.rv_msg_list_list);
+        waitFor(() -> rows(rv) == 10);
+        scrollToEnd(rv);
+        waitFor(() -> rows(rv) == 12);
+        c.pause().stop().restart().start().resume();
+        waitFor(() -> rows(rv) == 10);
+    }
+
+    @Test
     public void rankingOrdersPromotersByInvitesThenCommission() {
         String a = newUser("13900000001", "123456"), b = newUser("13900000002", "123456");
         String c = newUser("13900000003", "123456"), d = newUser("13900000004", "123456");
@@ -260,7 +276,7 @@ public class PeopleTest extends JobTest {
         invited("13910000003", a);
         invited("13910000004", c);
         for (int i = 5; i < 8; i++) invited("1391000000" + i, d);
-        approved(friendOfB, publish(a));
+        approved(friendOfB, publish(a, "试玩", "2.00", "10"));
 
         TuiGuangPaiHangActivity ph = launch(TuiGuangPaiHangActivity.class, null);
         waitFor(() -> !text(ph, R.id.tv_user2).isEmpty() && screenText(root(ph)).contains("奖"));
@@ -323,8 +339,6 @@ public class PeopleTest extends JobTest {
 
     // ---- helpers
 
-
-
     // plays the picker: the user picks one picture in the add cell; waits for the upload
     private void pickPicture(YiJianFanKuiActivity fk) throws Exception {
         Thread.sleep(800); // the picker ignores an open within 800 ms of the last one
@@ -363,5 +377,4 @@ public class PeopleTest extends JobTest {
     private static View root(Activity a) {
         return a.getWindow().getDecorView();
     }
-
 }

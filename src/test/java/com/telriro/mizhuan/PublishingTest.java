@@ -21,6 +21,7 @@ import com.telriro.mizhuan.Activity.XuanShangGuanLiActivity;
 import com.telriro.mizhuan.View.TaskStepDialog;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -362,7 +363,8 @@ public class PublishingTest extends TaskScreens {
         handIn(taker, rid, "13900000009");
         server.call("shenhetong", map("uid", pub, "jid", jid, "type", "1"));
         XuanShangDetailActivity paused = launch(XuanShangDetailActivity.class, new Intent().putExtra("id", rid));
-        waitFor(() -> ((TextView) paused.findViewById(R.id.tv_task_getnum)).getText().toString().equals("1"));
+        waitFor(() -> ((TextView) paused.findViewById(R.id.tv_task_getnum)).getText().toString().equals("1")
+                && ReflectionHelpers.getField(paused, "fbFeiLvBean") != null);
         tap(paused.findViewById(R.id.tv_add_price));
         waitFor(() -> popupShows(R.id.submit_add_price));
         assertEquals("9", ((TextView) popupView(R.id.tv_current_num)).getText().toString());

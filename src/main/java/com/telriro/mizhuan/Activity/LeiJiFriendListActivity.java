@@ -107,6 +107,7 @@ public class LeiJiFriendListActivity extends BaseActivity {
             dialog = Utils.showLoadingDialog(context);
         if (Utils.isConnected(context)) {
             dialog.show();
+            p = 0;
             getNewsList();
         } else
             EasyToast.showShort(context, R.string.Networkexception);

@@ -118,6 +118,7 @@ public class TuiJianRenWuListActivity extends BaseActivity {
         }
         if (Utils.isConnected(context)) {
             dialog.show();
+            pageIndex = 0;
             getIndex();
         } else {
             EasyToast.showShort(context, R.string.Networkexception);
