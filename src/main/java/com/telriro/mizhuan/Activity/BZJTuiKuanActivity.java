@@ -23,7 +23,6 @@ import com.telriro.mizhuan.View.CommomDialog;
 import com.telriro.mizhuan.Volley.VolleyInterface;
 import com.telriro.mizhuan.Volley.VolleyRequest;
 
-import java.math.BigDecimal;
 import java.util.HashMap;
 
 public class BZJTuiKuanActivity extends BaseActivity {//保证金退还
@@ -59,7 +58,7 @@ public class BZJTuiKuanActivity extends BaseActivity {//保证金退还
         btnTuikuan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!hasBaozheng()) {
+                if (!Utils.isMoney(baozheng)) {
                     EasyToast.showShort(context, "暂无可退保证金");
                     return;
                 }
@@ -83,15 +82,6 @@ public class BZJTuiKuanActivity extends BaseActivity {//保证金退还
             getUserInfo();
         } else {
             EasyToast.showShort(context, R.string.Networkexception);
-        }
-    }
-
-    //"0.00" 为没有保证金
-    private boolean hasBaozheng() {
-        try {
-            return new BigDecimal(baozheng).signum() > 0;
-        } catch (Exception e) {
-            return false;
         }
     }
 

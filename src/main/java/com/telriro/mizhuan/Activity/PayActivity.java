@@ -23,7 +23,6 @@ import com.telriro.mizhuan.Utils.Utils;
 import com.telriro.mizhuan.Volley.VolleyInterface;
 import com.telriro.mizhuan.Volley.VolleyRequest;
 
-import java.math.BigDecimal;
 import java.util.HashMap;
 
 public class PayActivity extends BaseActivity {//支付
@@ -81,7 +80,7 @@ public class PayActivity extends BaseActivity {//支付
             @Override
             public void onClick(View v) {
                 final String m = TextUtils.isEmpty(money) ? etMoney.getText().toString().trim() : money;
-                if (!isPositive(m)) {
+                if (!Utils.isMoney(m)) {
                     EasyToast.showShort(context, "请输入正确的金额");
                     return;
                 }
@@ -101,16 +100,6 @@ public class PayActivity extends BaseActivity {//支付
 
     @Override
     protected void initData() {
-    }
-
-    //正数，最多两位小数
-    private static boolean isPositive(String s) {
-        try {
-            BigDecimal m = new BigDecimal(s);
-            return m.signum() > 0 && m.scale() <= 2;
-        } catch (Exception e) {
-            return false;
-        }
     }
 
     //支付成功后通知服务器

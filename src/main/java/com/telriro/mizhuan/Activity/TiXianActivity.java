@@ -106,13 +106,11 @@ public class TiXianActivity extends BaseActivity {//提现
                     EasyToast.showShort(context, etMoney.getHint());
                     return;
                 }
-                BigDecimal m = toDecimal(money);
-                if (m == null || m.signum() <= 0 || m.scale() > 2) {
+                if (!Utils.isMoney(money)) {
                     EasyToast.showShort(context, "请输入正确的金额");
                     return;
                 }
-                BigDecimal max = toDecimal(ketixian);
-                if (max == null || m.compareTo(max) > 0) {
+                if (new BigDecimal(money).compareTo(new BigDecimal(ketixian)) > 0) {
                     EasyToast.showShort(context, "超出可提现金额");
                     return;
                 }
@@ -134,14 +132,6 @@ public class TiXianActivity extends BaseActivity {//提现
             getUserInfo();
         } else {
             EasyToast.showShort(context, R.string.Networkexception);
-        }
-    }
-
-    private static BigDecimal toDecimal(String s) {
-        try {
-            return new BigDecimal(s);
-        } catch (Exception e) {
-            return null;
         }
     }
 

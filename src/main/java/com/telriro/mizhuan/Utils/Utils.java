@@ -8,6 +8,7 @@ import android.text.Html;
 
 import com.telriro.mizhuan.R;
 
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -43,6 +44,16 @@ public class Utils {
     //大陆手机号：1[3-9]开头的11位数字
     public static boolean isCellphone(String phone) {
         return phone != null && phone.matches("1[3-9]\\d{9}");
+    }
+
+    //金额：正数，最多两位小数
+    public static boolean isMoney(String s) {
+        try {
+            BigDecimal m = new BigDecimal(s);
+            return m.signum() > 0 && m.scale() <= 2;
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     public static String Html2Text(String html) {
