@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
@@ -37,6 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class PublishingTest extends TaskScreens {
 
     @Test
+    @Config(qualifiers = "w360dp-h900dp")
     public void publishATaskFromHome() throws Exception {
         String uid = newUser("13800000001", "123456");
         server.call("zhifu", map("uid", uid, "type", "5", "money", "100"));
