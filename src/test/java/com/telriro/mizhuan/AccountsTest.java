@@ -275,6 +275,31 @@ public class AccountsTest extends JobTest {
         waitFor(() -> screenText(main.getWindow().getDecorView()).contains("微信小刚"));
     }
 
+    @Test
+    public void phoneLoginAfterWechatIsTheOneKept() {
+        server.call("duanxin", map("phone", "13800000017", "type", "1"));
+        server.call("register", map("telphone", "13800000017", "code", server.sms("13800000017"), "openid", "oid-4",
+                "unionid", "unionid-4", "wxname", "微信小刚", "event", "register"));
+        newUser("13800000018", "abc123");
+        ShareSDK.setWechatAccount("oid-4", "unionid-4", "微信小刚", "");
+        LoginActivity wechat = launch(LoginActivity.class, null);
+        tap(wechat.findViewById(R.id.img_weixin));
+        waitFor(() -> shadowOf(wechat).peekNextStartedActivity() != null);
+        LoginActivity login = launch(LoginActivity.class, null);
+        type(login.findViewById(R.id.et_account), "13800000018");
+        type(login.findViewById(R.id.et_password), "abc123");
+        type(login.findViewById(R.id.et_code), CodeUtils.getInstance().getCode());
+        tap(login.findViewById(R.id.btn_login));
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+
+        App.context.setUserInfo("", "", "");
+        MainActivity main = launch(MainActivity.class, null);
+        pullDown(main.getSupportFragmentManager().findFragmentByTag("tab0").getView().findViewById(R.id.refreshLayout));
+        waitFor(App.context::isLogin);
+        tap(main.findViewById(R.id.tv_me));
+        waitFor(() -> screenText(main.getWindow().getDecorView()).contains("UID：100002"));
+    }
+
     // MainActivity as LoginActivity opened it: the 我的 tab shows the logged-in user
     private void assertMeShows(Intent toMain, String... texts) {
         assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());

@@ -287,6 +287,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         App.context.setUserInfo(loginBean.getData().getId(), loginBean.getData().getUsername(), loginBean.getData().getHeadpic());
                         SpUtil.putAndApply(context, "tel", finalTel);
                         SpUtil.putAndApply(context, "password", finalPassword);
+                        SpUtil.putAndApply(context, "unionid", "");
                         gotoMain();
                     } else
                         EasyToast.showShort(context, loginBean.getMsg().toString());
@@ -378,6 +379,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             } else {
                 SpUtil.putAndApply(context, "tel", tel);
                 SpUtil.putAndApply(context, "password", password);
+                SpUtil.putAndApply(context, "unionid", "");
             }
 
             gotoMain();
