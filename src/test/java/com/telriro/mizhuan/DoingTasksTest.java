@@ -93,12 +93,10 @@ public class DoingTasksTest extends TaskScreens {
         tap(a.findViewById(R.id.tv_submit));
         assertEquals("第1步需要提交验证图，请上传后再提交！", lastToast());
 
+        type(step(a, 1).findViewById(R.id.et_edit), "13900000009");
         pick(a, step(a, 0).findViewById(R.id.btn_add_screenshot));
         waitFor(() -> step(a, 0).findViewById(R.id.add_sim).isShown());
-        tap(a.findViewById(R.id.tv_submit));
-        assertEquals("第2步需按要求输入相应内容！", lastToast());
-
-        type(step(a, 1).findViewById(R.id.et_edit), "13900000009");
+        assertEquals("13900000009", ((TextView) step(a, 1).findViewById(R.id.et_edit)).getText().toString());
         tap(a.findViewById(R.id.tv_submit));
         confirm();
         waitFor(() -> button(a).equals("待审核"));

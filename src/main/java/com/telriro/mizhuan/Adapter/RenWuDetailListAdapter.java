@@ -356,8 +356,8 @@ public class RenWuDetailListAdapter extends RecyclerView.Adapter<RenWuDetailList
                     datas.get(position).setSjxxcontentBack(editable.toString());
                 }
             });
-            // A saved answer is restored only when jdState is "4".
-            if ("4".equals(jdState)) {
+            // A held answer is restored when jdState is "1" (just taken) or "4" (handing in again).
+            if ("1".equals(jdState) || "4".equals(jdState)) {
                 holder.etEdit.setText(datas.get(position).getSjxxcontentBack());
             }
             // The answer can be edited only when jdState is "1" or "4".
