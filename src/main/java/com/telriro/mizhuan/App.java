@@ -48,7 +48,7 @@ public class App extends Application {
     }
 
     //系统属性 mizhuan.api 替换请求地址的 scheme+host+port，保留路径和参数
-    private static String rewrite(String url) {
+    public static String rewrite(String url) {
         String api = System.getProperty("mizhuan.api");
         int start = url.indexOf("://");
         if (TextUtils.isEmpty(api) || start < 0) {

@@ -250,11 +250,11 @@ public class BrowsingTest extends JobTest {
 
     @Test
     public void pageShowsTitleAndLoadsUrl() {
-        String url = server.url() + "/index.php/index/index/getart?atype=2&type=1";
+        String path = "/index.php/index/index/getart?atype=2&type=1";
         DanYeDetailsActivity page = launch(DanYeDetailsActivity.class,
-                new Intent().putExtra("url", url).putExtra("title", "公告详情"));
+                new Intent().putExtra("url", "http://api.service.example" + path).putExtra("title", "公告详情"));
         assertEquals("公告详情", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals(url, shadowOf((WebView) page.findViewById(R.id.forum_context)).getLastLoadedUrl());
+        assertEquals(server.url() + path, shadowOf((WebView) page.findViewById(R.id.forum_context)).getLastLoadedUrl());
         tap(page.findViewById(R.id.rl_back));
         assertTrue(page.isFinishing());
     }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.telriro.mizhuan.App;
 import com.telriro.mizhuan.Base.BaseActivity;
 import com.telriro.mizhuan.R;
 
@@ -33,7 +34,7 @@ public class DanYeDetailsActivity extends BaseActivity {
         forumContext.getSettings().setDomStorageEnabled(true);
         // links open inside this view
         forumContext.setWebViewClient(new WebViewClient());
-        forumContext.loadUrl(getIntent().getStringExtra("url"));
+        forumContext.loadUrl(App.rewrite(getIntent().getStringExtra("url")));
     }
 
     @Override

@@ -114,7 +114,7 @@ public class EditRenWuDetailActivity extends BaseActivity {
         forumContext.getSettings().setJavaScriptEnabled(true);
         forumContext.getSettings().setAppCacheEnabled(true);
         forumContext.getSettings().setAppCacheEnabled(true);
-        forumContext.loadUrl("http://api.taskapp.example/index.php/index/index/getart?type=9");
+        forumContext.loadUrl(App.rewrite("http://api.taskapp.example/index.php/index/index/getart?type=9"));
     }
 
     @Override

@@ -83,7 +83,7 @@ public class TuiGuangActivity extends BaseActivity {
     protected void initview() {
         forumContext.getSettings().setDomStorageEnabled(true);
         forumContext.getSettings().setJavaScriptEnabled(true);
-        forumContext.loadUrl("http://api.taskapp.example//index.php/index/index/yaoqing");
+        forumContext.loadUrl(App.rewrite("http://api.taskapp.example//index.php/index/index/yaoqing"));
 
 
     }

@@ -5,6 +5,7 @@ import android.widget.FrameLayout;
 
 import butterknife.BindView;
 
+import com.telriro.mizhuan.App;
 import com.telriro.mizhuan.Base.BaseActivity;
 import com.telriro.mizhuan.R;
 import com.tencent.smtt.sdk.WebView;
@@ -23,7 +24,7 @@ public class ZhuCeXieYiDetailsActivity extends BaseActivity {
 
     @Override
     protected void initview() {
-        forumContext.loadUrl("http://api.taskapp.example/index.php/index/index/getart?type=10");
+        forumContext.loadUrl(App.rewrite("http://api.taskapp.example/index.php/index/index/getart?type=10"));
     }
 
     @Override
