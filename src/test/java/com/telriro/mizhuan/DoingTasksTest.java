@@ -377,10 +377,10 @@ abstract class TaskScreens extends JobTest {
                         + "{\"itemType\":\"6\",\"sjxxcontent\":\"填写手机号\",\"sjxxcontentBack\":\"" + info + "\"}]"));
     }
 
-    /** Opens the task detail as a task row does and waits for it. */
+    /** Opens the task detail as a task row does and waits for it (the button shows 立即报名 before the task loads). */
     protected RenWuDetailActivity openTask(String rid) {
         RenWuDetailActivity a = launch(RenWuDetailActivity.class, new Intent().putExtra("id", rid));
-        waitFor(() -> !button(a).isEmpty());
+        waitFor(() -> !((TextView) a.findViewById(R.id.tv_zdsj)).getText().toString().isEmpty());
         return a;
     }
 
