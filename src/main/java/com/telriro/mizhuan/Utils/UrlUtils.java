@@ -2,14 +2,11 @@ package com.telriro.mizhuan.Utils;
 
 import android.text.TextUtils;
 
+import com.telriro.mizhuan.App;
+
 public class UrlUtils {
 
-    //服务器根地址，系统属性 mizhuan.api 可替换
-    static String root() {
-        String root = System.getProperty("mizhuan.api", "http://api.taskapp.example");
-        return root.endsWith("/") ? root.substring(0, root.length() - 1) : root;
-    }
-
+    //服务器上的相对路径补成完整地址，系统属性 mizhuan.api 经 App.rewrite 替换根地址
     public static String getUploadImageUrl(String path) {
         if (TextUtils.isEmpty(path)) {
             return "";
@@ -17,6 +14,6 @@ public class UrlUtils {
         if (path.startsWith("http://") || path.startsWith("https://")) {
             return path;
         }
-        return root() + (path.startsWith("/") ? path : "/" + path);
+        return App.rewrite("http://api.taskapp.example" + (path.startsWith("/") ? path : "/" + path));
     }
 }
