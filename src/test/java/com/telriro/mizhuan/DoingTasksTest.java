@@ -192,6 +192,7 @@ public class DoingTasksTest extends TaskScreens {
 
         loginAs(pub);
         JuBaoWeiQuanListActivity onMe = launch(JuBaoWeiQuanListActivity.class, null);
+        waitForFirstList(onMe);
         tap(onMe.findViewById(R.id.tv_wbjb));
         waitFor(() -> text(onMe).contains("手机号是对的，发布者乱驳回") && text(onMe).contains("已处理"));
     }

@@ -119,6 +119,12 @@ public abstract class JobTest {
         return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount() - 1;
     }
 
+    /** Waits until the first answer has filled a's list, as a user waits out the loading dialog before tapping a tab. */
+    protected void waitForFirstList(Activity a) {
+        RecyclerView rv = a.findViewById(R.id.rv_msg_list_list);
+        waitFor(() -> rv.getAdapter() != null);
+    }
+
     protected static void scrollToEnd(RecyclerView rv) {
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
         ShadowLooper.idleMainLooper();

@@ -103,6 +103,7 @@ public class PublishingTest extends TaskScreens {
         DaTingAcitivty hall = launch(DaTingAcitivty.class, null);
         waitFor(() -> text(hall).contains("下载试玩到3级"));
         XuanShangGuanLiActivity mine = launch(XuanShangGuanLiActivity.class, null);
+        waitForFirstList(mine);
         tap(mine.findViewById(R.id.tv_JXZ));
         waitFor(() -> text(mine).contains("下载试玩到3级"));
         assertTrue(text(mine).contains("￥85.60"));
@@ -192,6 +193,7 @@ public class PublishingTest extends TaskScreens {
         server.rejectTask(rid, "标题不清楚");
         loginAs(uid);
         XuanShangGuanLiActivity list = launch(XuanShangGuanLiActivity.class, null);
+        waitForFirstList(list);
         tap(list.findViewById(R.id.tv_WTG));
         waitFor(() -> text(list).contains("标题不清楚"));
         tap(find(list.getWindow().getDecorView(), "重新提交"));
@@ -398,6 +400,7 @@ public class PublishingTest extends TaskScreens {
 
         loginAs(pub);
         XuanShangGuanLiActivity list = launch(XuanShangGuanLiActivity.class, null);
+        waitForFirstList(list);
         tap(list.findViewById(R.id.tv_YGC));
         waitFor(() -> text(list).contains("复制发布"));
         tap(find(list.getWindow().getDecorView(), "复制发布"));
