@@ -100,7 +100,7 @@ public class App extends Application {
         } else {
             return;
         }
-        VolleyRequest.RequestPost(this, "http://api.taskapp.example/index.php/index/app/" + name, name, params, new VolleyInterface(this) {
+        VolleyRequest.RequestPost(this, "https://api.taskapp.example/index.php/index/app/" + name, name, params, new VolleyInterface(this) {
             @Override
             public void onMySuccess(String result) {
                 try {

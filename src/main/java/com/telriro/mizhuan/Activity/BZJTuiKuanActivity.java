@@ -88,7 +88,7 @@ public class BZJTuiKuanActivity extends BaseActivity {//保证金退还
     private void getUserInfo() {
         HashMap<String, String> params = new HashMap<String, String>(1);
         params.put("uid", App.context.getUserId_2());
-        VolleyRequest.RequestPost(context, "http://api.taskapp.example/index.php/index/app/userinfo", "userinfo", params, new VolleyInterface(context) {
+        VolleyRequest.RequestPost(context, "https://api.taskapp.example/index.php/index/app/userinfo", "userinfo", params, new VolleyInterface(context) {
             @Override
             public void onMySuccess(String result) {
                 Log.e("userinfo", result);
@@ -122,7 +122,7 @@ public class BZJTuiKuanActivity extends BaseActivity {//保证金退还
         params.put("timestamp", timestamp);
         params.put("sign", Utils.md5(uid + timestamp + "SIGN_SALT_PLACEHOLDER"));
         dialog.show();
-        VolleyRequest.RequestPost(context, "http://api.taskapp.example/index.php/index/app/bzjtuikuan", "bzjtuikuan", params, new VolleyInterface(context) {
+        VolleyRequest.RequestPost(context, "https://api.taskapp.example/index.php/index/app/bzjtuikuan", "bzjtuikuan", params, new VolleyInterface(context) {
             @Override
             public void onMySuccess(String result) {
                 Log.e("bzjtuikuan", result);

@@ -101,7 +101,7 @@ public class BenYueTiChengListActivity extends BaseActivity {//本月提成
         params.put("pageindex", String.valueOf(p));
         params.put("pagesize", "10");
         Log.e("ticheng", "params:" + params);
-        VolleyRequest.RequestPost(context, "http://api.taskapp.example/index.php/index/app/ticheng", "ticheng", params, new VolleyInterface(context) {
+        VolleyRequest.RequestPost(context, "https://api.taskapp.example/index.php/index/app/ticheng", "ticheng", params, new VolleyInterface(context) {
             @Override
             public void onMySuccess(String result) {
                 Log.e("ticheng", result);

@@ -73,7 +73,7 @@ public class ChangJianWTListActivity extends BaseActivity {
     private void getWenTi() {
         HashMap<String, String> params = new HashMap<>(1);
         params.put("uid", App.context.getUserId_2());
-        VolleyRequest.RequestPost(context, "http://api.taskapp.example/index.php/index/app/wenti", "wenti", params, new VolleyInterface(context) {
+        VolleyRequest.RequestPost(context, "https://api.taskapp.example/index.php/index/app/wenti", "wenti", params, new VolleyInterface(context) {
             @Override
             public void onMySuccess(String result) {
                 dialog.dismiss();

@@ -77,7 +77,7 @@ public class ChuLiYiJianActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<>(2);
         params.put("uid", App.context.getUserId_2());
         params.put("jid", jid);
-        VolleyRequest.RequestPost(context, "http://api.taskapp.example/index.php/index/app/chuliyijian", "chuliyijian", params, new VolleyInterface(context) {
+        VolleyRequest.RequestPost(context, "https://api.taskapp.example/index.php/index/app/chuliyijian", "chuliyijian", params, new VolleyInterface(context) {
             @Override
             public void onMySuccess(String result) {
                 dialog.dismiss();

@@ -114,7 +114,7 @@ public class EditRenWuDetailActivity extends BaseActivity {
         forumContext.getSettings().setJavaScriptEnabled(true);
         forumContext.getSettings().setAppCacheEnabled(true);
         forumContext.getSettings().setAppCacheEnabled(true);
-        forumContext.loadUrl(App.rewrite("http://api.taskapp.example/index.php/index/index/getart?type=9"));
+        forumContext.loadUrl(App.rewrite("https://api.taskapp.example/index.php/index/index/getart?type=9"));
     }
 
     @Override
@@ -182,14 +182,14 @@ public class EditRenWuDetailActivity extends BaseActivity {
                                 .withClick(R.id.tv_JDGZ, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        startActivity(new Intent(context, DanYeDetailsActivity.class).putExtra("url", "http://api.taskapp.example/index.php/index/index/getart?type=9").putExtra("title", "接单规则"));
+                                        startActivity(new Intent(context, DanYeDetailsActivity.class).putExtra("url", "https://api.taskapp.example/index.php/index/index/getart?type=9").putExtra("title", "接单规则"));
                                         quickPopupShow.dismiss();
                                     }
                                 })
                                 .withClick(R.id.tv_MZSM, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        startActivity(new Intent(context, DanYeDetailsActivity.class).putExtra("url", "http://api.taskapp.example/index.php/index/index/getart?type=10").putExtra("title", "免责声明"));
+                                        startActivity(new Intent(context, DanYeDetailsActivity.class).putExtra("url", "https://api.taskapp.example/index.php/index/index/getart?type=10").putExtra("title", "免责声明"));
                                         quickPopupShow.dismiss();
                                     }
                                 })
@@ -232,7 +232,7 @@ public class EditRenWuDetailActivity extends BaseActivity {
         param.put("rid", getIntent().getStringExtra("id"));
         param.put("uid", App.context.getUserId_2());
         Log.e("renwu", "params:" + param);
-        VolleyRequest.RequestPost(context, "http://api.taskapp.example/index.php/index/app/renwu", "renwu", param, new VolleyInterface(context) {
+        VolleyRequest.RequestPost(context, "https://api.taskapp.example/index.php/index/app/renwu", "renwu", param, new VolleyInterface(context) {
 
             @Override
             public void onMySuccess(String result) {
@@ -367,7 +367,7 @@ public class EditRenWuDetailActivity extends BaseActivity {
         param.put("sign", Utils.md5(source));
         param.put("type", "1");
         Log.e("appupload", param.toString());
-        VolleyRequest.uploadMultipart(context, "http://api.taskapp.example/index.php/index/app/appupload", names, files, param, new VolleyInterface(context) {
+        VolleyRequest.uploadMultipart(context, "https://api.taskapp.example/index.php/index/app/appupload", names, files, param, new VolleyInterface(context) {
 
             @Override
             public void onMySuccess(String result) {
@@ -415,7 +415,7 @@ public class EditRenWuDetailActivity extends BaseActivity {
             param.put("detail", json);
         }
         Log.e("renwu", "params:" + param);
-        VolleyRequest.RequestPost(context, "http://api.taskapp.example/index.php/index/app/userjd", "userjd", param, new VolleyInterface(context) {
+        VolleyRequest.RequestPost(context, "https://api.taskapp.example/index.php/index/app/userjd", "userjd", param, new VolleyInterface(context) {
 
             @Override
             public void onMySuccess(String result) {
@@ -448,12 +448,12 @@ public class EditRenWuDetailActivity extends BaseActivity {
         // 标题
         oks.setTitle(tvPrice.getText().toString().substring(1)+"元悬赏任务，快来和我一起瓜分赏金吧！- " + getResources().getString(R.string.app_name));
         // 标题链接
-        oks.setTitleUrl("http://api.taskapp.example/index.php/index/index/register?uid=" + App.context.getUserId_2());
+        oks.setTitleUrl("https://api.taskapp.example/index.php/index/index/register?uid=" + App.context.getUserId_2());
         // 分享文本
         oks.setText("下载" + getResources().getString(R.string.app_name) + "APP，完成任务即可提现！");
         oks.setImageData(((BitmapDrawable) getResources().getDrawable(R.mipmap.miduo_logo)).getBitmap());
         // 分享链接
-        oks.setUrl("http://www.taskapp.example/index.php/index/index/register?uid=" + App.context.getUserId_2());
+        oks.setUrl("https://www.taskapp.example/index.php/index/index/register?uid=" + App.context.getUserId_2());
         // 启动分享GUI
         oks.show(this);
     }

@@ -206,7 +206,7 @@ public class FaBuRenWuActivity extends RenWuBaseActivity {
         retrofitParams.put("uid", App.context.getUserId_2());
 
         Log.e("renwu", "params:" + retrofitParams);
-        VolleyRequest.RequestPost(context, "http://api.taskapp.example/index.php/index/app/renwu", "renwu", retrofitParams,new VolleyInterface(context) {
+        VolleyRequest.RequestPost(context, "https://api.taskapp.example/index.php/index/app/renwu", "renwu", retrofitParams,new VolleyInterface(context) {
             @Override
             public void onMySuccess(String result) {
                 try {
@@ -514,7 +514,7 @@ public class FaBuRenWuActivity extends RenWuBaseActivity {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(FaBuRenWuActivity.this.context,DanYeDetailsActivity.class)
-                        .putExtra("url", "http://api.taskapp.example/index.php/index/index/getart?type=6")
+                        .putExtra("url", "https://api.taskapp.example/index.php/index/index/getart?type=6")
                         .putExtra("title","类型说明"));
             }
         });
@@ -593,7 +593,7 @@ public class FaBuRenWuActivity extends RenWuBaseActivity {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(FaBuRenWuActivity.this.context,DanYeDetailsActivity.class)
-                        .putExtra("url", "http://api.taskapp.example/index.php/index/index/getart?type=7")
+                        .putExtra("url", "https://api.taskapp.example/index.php/index/index/getart?type=7")
                         .putExtra("title","发布规则"));
             }
         });
@@ -975,7 +975,7 @@ public class FaBuRenWuActivity extends RenWuBaseActivity {
     private void getClassAll() {
         HashMap<String, String> retrofitParams = new HashMap<>(1);
         Log.e("classall", "params:" + retrofitParams);
-        VolleyRequest.RequestPost(context, "http://api.taskapp.example/index.php/index/app/classall", "classall", retrofitParams,new VolleyInterface(context) {
+        VolleyRequest.RequestPost(context, "https://api.taskapp.example/index.php/index/app/classall", "classall", retrofitParams,new VolleyInterface(context) {
             @Override
             public void onMySuccess(String result) {
                 Log.e("classall", result);
@@ -1052,7 +1052,7 @@ public class FaBuRenWuActivity extends RenWuBaseActivity {
 
         Log.e("appupload", retrofitParams.toString());
 
-        VolleyRequest.uploadMultipart(context, "http://api.taskapp.example/index.php/index/app/appupload", imgname, imglist,retrofitParams,new VolleyInterface(context) {
+        VolleyRequest.uploadMultipart(context, "https://api.taskapp.example/index.php/index/app/appupload", imgname, imglist,retrofitParams,new VolleyInterface(context) {
             @Override
             public void onMySuccess(String result) {
                 Log.e("appupload", result);
@@ -1115,7 +1115,7 @@ public class FaBuRenWuActivity extends RenWuBaseActivity {
 
         Log.e("fabu", "params:" + retrofitParams);
 
-        VolleyRequest.RequestPost(context, "http://api.taskapp.example/index.php/index/app/fabu", "fabu", retrofitParams,new VolleyInterface(context) {
+        VolleyRequest.RequestPost(context, "https://api.taskapp.example/index.php/index/app/fabu", "fabu", retrofitParams,new VolleyInterface(context) {
             @Override
             public void onMySuccess(String result) {
                 Log.e("fabu", result);
@@ -1166,7 +1166,7 @@ public class FaBuRenWuActivity extends RenWuBaseActivity {
         retrofitParams.put("timestamp", time);
 
         Log.e("fabu", "params:" + retrofitParams);
-        VolleyRequest.RequestPost(context, "http://api.taskapp.example/index.php/index/app/fbfeilv", "fbfeilv", retrofitParams,new VolleyInterface(context) {
+        VolleyRequest.RequestPost(context, "https://api.taskapp.example/index.php/index/app/fbfeilv", "fbfeilv", retrofitParams,new VolleyInterface(context) {
             @Override
             public void onMySuccess(String result) {
                 Log.e("fabu", result);

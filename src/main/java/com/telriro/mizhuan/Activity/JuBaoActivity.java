@@ -189,7 +189,7 @@ public class JuBaoActivity extends BaseActivity implements View.OnClickListener 
         params.put("rid", getIntent().getStringExtra("rid"));
         params.put("jid", getIntent().getStringExtra("jid"));
         Log.e("yijian", params.toString());
-        VolleyRequest.RequestPost(context, "http://api.app.example/index.php/index/app/jubao", "jubao", params, new VolleyInterface(context) {
+        VolleyRequest.RequestPost(context, "https://api.app.example/index.php/index/app/jubao", "jubao", params, new VolleyInterface(context) {
             @Override
             public void onMySuccess(String result) {
                 Log.e("yijian", result);
@@ -224,7 +224,7 @@ public class JuBaoActivity extends BaseActivity implements View.OnClickListener 
         params.put("sign", Utils.md5(sign));
         params.put("type", "1");
         Log.e("appupload", params.toString());
-        VolleyRequest.uploadMultipart(context, "http://api.app.example/index.php/index/app/appupload", pic, files, params, new VolleyInterface(context) {
+        VolleyRequest.uploadMultipart(context, "https://api.app.example/index.php/index/app/appupload", pic, files, params, new VolleyInterface(context) {
             @Override
             public void onMySuccess(String result) {
                 Log.e("appupload", result);

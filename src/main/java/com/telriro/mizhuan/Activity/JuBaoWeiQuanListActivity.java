@@ -165,7 +165,7 @@ public class JuBaoWeiQuanListActivity extends BaseActivity {
         params.put("type", type);
         params.put("uid", App.context.getUserId_2());
         Log.e("weiquan", "params:" + params);
-        VolleyRequest.RequestPost(context, "http://api.app.example/index.php/index/app/weiquan", "weiquan", params, new VolleyInterface(context) {
+        VolleyRequest.RequestPost(context, "https://api.app.example/index.php/index/app/weiquan", "weiquan", params, new VolleyInterface(context) {
             @Override
             public void onMySuccess(String result) {
                 try {

@@ -125,7 +125,7 @@ public class LeiJiFriendListActivity extends BaseActivity {
         params.put("pagesize", "10");
         params.put("uid", App.context.getUserId_2());
         Log.e("NewsListFragment", "params:" + params);
-        final String url = "http://api.app-backend.example/index.php/index/app/xiaji";
+        final String url = "https://api.app-backend.example/index.php/index/app/xiaji";
         VolleyRequest.RequestPost(context, url, "xiaji", params, new VolleyInterface(context) {
             @Override
             public void onMySuccess(String response) {

@@ -273,7 +273,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         HashMap<String, String> params = new HashMap<>(1);
         params.put("phone", tel);
         params.put("password", password);
-        String url = "http://api.app-backend.example/index.php/index/app/login";
+        String url = "https://api.app-backend.example/index.php/index/app/login";
         final String finalPassword = password;
         final String finalTel = tel;
         VolleyRequest.RequestPost(context, url, "login", params, new VolleyInterface(context) {
@@ -322,7 +322,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         HashMap<String, String> params = new HashMap<>(1);
         params.put("openid", openid);
         params.put("unionid", unionid);
-        String url = "http://api.app-backend.example/index.php/index/app/wxlogin";
+        String url = "https://api.app-backend.example/index.php/index/app/wxlogin";
         VolleyRequest.RequestPost(context, url, "wxlogin", params, new VolleyInterface(context) {
             @Override
             public void onMySuccess(String response) {

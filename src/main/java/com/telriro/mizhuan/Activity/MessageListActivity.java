@@ -116,7 +116,7 @@ public class MessageListActivity extends BaseActivity {
         params.put("type", type);
         params.put("pageindex", String.valueOf(pageIndex));
         params.put("pagesize", "10");
-        VolleyRequest.RequestPost(context, "http://api.taskapp.example/index.php/index/app/xiaoxi", "xiaoxi", params, new VolleyInterface(context) {
+        VolleyRequest.RequestPost(context, "https://api.taskapp.example/index.php/index/app/xiaoxi", "xiaoxi", params, new VolleyInterface(context) {
             @Override
             public void onMySuccess(String response) {
                 try {
@@ -138,7 +138,7 @@ public class MessageListActivity extends BaseActivity {
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                 if ("notice".equals(type) && position >= 0 && position < adapter.getDatas().size()) {
                                     startActivity(new Intent(context, DanYeDetailsActivity.class)
-                                            .putExtra("url", "http://api.taskapp.example/index.php/index/index/getart?atype=2&type=" + adapter.getDatas().get(position).getId())
+                                            .putExtra("url", "https://api.taskapp.example/index.php/index/index/getart?atype=2&type=" + adapter.getDatas().get(position).getId())
                                             .putExtra("title", "公告详情"));
                                 }
                             }

@@ -289,7 +289,7 @@ public class MyMessageActivity extends BaseActivity {
         dialog.show();
         param.put("openid", open_id);
         param.put("unionid", union_id);
-        VolleyRequest.RequestPost(context, "http://api.sample-host.example/index.php/index/app/wxlogin", "wxlogin", param, new VolleyInterface(context) {
+        VolleyRequest.RequestPost(context, "https://api.sample-host.example/index.php/index/app/wxlogin", "wxlogin", param, new VolleyInterface(context) {
             @Override
             public void onMySuccess(String result) {
                 dialog.dismiss();
@@ -335,7 +335,7 @@ public class MyMessageActivity extends BaseActivity {
         params.put("sign", Utils.md5(_sign));
         params.put("type", "2");
         Log.e("appupload", params.toString());
-        VolleyRequest.uploadMultipart(context, "http://api.sample-host.example/index.php/index/app/appupload", imgnames, imgs, params, new VolleyInterface(context) {
+        VolleyRequest.uploadMultipart(context, "https://api.sample-host.example/index.php/index/app/appupload", imgnames, imgs, params, new VolleyInterface(context) {
             @Override
             public void onMySuccess(String result) {
                 Log.e("appupload", result);
@@ -421,7 +421,7 @@ public class MyMessageActivity extends BaseActivity {
         HashMap<String, String> param = new HashMap<>(1);
         param.put("uid", App.context.getUserId_2());
         Log.e("userinfo", "params:" + param);
-        VolleyRequest.RequestPost(context, "http://api.sample-host.example/index.php/index/app/userinfo", "userinfo", param, new VolleyInterface(context) {
+        VolleyRequest.RequestPost(context, "https://api.sample-host.example/index.php/index/app/userinfo", "userinfo", param, new VolleyInterface(context) {
             @Override
             public void onMySuccess(String result) {
                 Log.e("userinfo", result);
@@ -481,7 +481,7 @@ public class MyMessageActivity extends BaseActivity {
             params.put("wxname", wxname == null ? "" : wxname);
             params.put("wxheadimg", wxheadimg == null ? "" : wxheadimg);
         }
-        VolleyRequest.RequestPost(context, "http://api.sample-host.example/index.php/index/app/upuserinfo", "upuserinfo", params, new VolleyInterface(context) {
+        VolleyRequest.RequestPost(context, "https://api.sample-host.example/index.php/index/app/upuserinfo", "upuserinfo", params, new VolleyInterface(context) {
             @Override
             public void onMySuccess(String result) {
                 Log.e("userinfo", result);

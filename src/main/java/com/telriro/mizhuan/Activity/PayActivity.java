@@ -114,7 +114,7 @@ public class PayActivity extends BaseActivity {//支付
         params.put("money", m);
         Log.e("zhifu", "params:" + params);
         dialog.show();
-        VolleyRequest.RequestPost(context, "http://api.taskapp.example/index.php/index/app/zhifu", "zhifu", params, new VolleyInterface(context) {
+        VolleyRequest.RequestPost(context, "https://api.taskapp.example/index.php/index/app/zhifu", "zhifu", params, new VolleyInterface(context) {
             @Override
             public void onMySuccess(String result) {
                 Log.e("zhifu", result);

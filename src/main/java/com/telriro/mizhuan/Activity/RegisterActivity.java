@@ -192,7 +192,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         HashMap<String, String> param = new HashMap<>(2);
         param.put("phone", phone);
         param.put("type", "1");
-        VolleyRequest.RequestPost(context, "http://api.taskapp.example/index.php/index/app/duanxin", "duanxin", param, new VolleyInterface(context) {
+        VolleyRequest.RequestPost(context, "https://api.taskapp.example/index.php/index/app/duanxin", "duanxin", param, new VolleyInterface(context) {
             @Override
             public void onMySuccess(String result) {
                 Log.e("RegisterActivity", result);
@@ -224,7 +224,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         param.put("code", phonecode);
         param.put("password", password);
         param.put("event", "register");
-        VolleyRequest.RequestPost(context, "http://api.taskapp.example/index.php/index/app/register", "register", param, new VolleyInterface(context) {
+        VolleyRequest.RequestPost(context, "https://api.taskapp.example/index.php/index/app/register", "register", param, new VolleyInterface(context) {
             @Override
             public void onMySuccess(String result) {
                 dialog.dismiss();

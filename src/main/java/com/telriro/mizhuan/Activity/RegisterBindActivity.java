@@ -114,12 +114,12 @@ public class RegisterBindActivity extends BaseActivity implements View.OnClickLi
         switch (view.getId()){
             case R.id.tv_xieyi:
                 startActivity(new Intent(context, DanYeDetailsActivity.class)
-                        .putExtra("url", "http://api.appserver.example/index.php/index/index/getart?type=10")
+                        .putExtra("url", "https://api.appserver.example/index.php/index/index/getart?type=10")
                         .putExtra("title","用户注册协议"));
                 break;
             case R.id.tv_yszc:
                 startActivity(new Intent(context, DanYeDetailsActivity.class)
-                        .putExtra("url", "http://api.appserver.example/index.php/index/index/getart?type=3")
+                        .putExtra("url", "https://api.appserver.example/index.php/index/index/getart?type=3")
                         .putExtra("title","隐私政策"));
                 break;
         }
@@ -217,7 +217,7 @@ public class RegisterBindActivity extends BaseActivity implements View.OnClickLi
         param.put("phone", phone);
         param.put("unionid", unionid);
         param.put("type", "1");
-        VolleyRequest.RequestPost(context, "http://api.appserver.example/index.php/index/app/duanxin", "duanxin", param, new VolleyInterface(context) {
+        VolleyRequest.RequestPost(context, "https://api.appserver.example/index.php/index/app/duanxin", "duanxin", param, new VolleyInterface(context) {
             @Override
             public void onMySuccess(String result) {
                 Log.e("RegisterActivity", result);
@@ -252,7 +252,7 @@ public class RegisterBindActivity extends BaseActivity implements View.OnClickLi
         param.put("wxname", wxname);
         param.put("wxheadimg", wxheadimg);
         param.put("event", "register");
-        VolleyRequest.RequestPost(context, "http://api.appserver.example/index.php/index/app/register", "register", param, new VolleyInterface(context) {
+        VolleyRequest.RequestPost(context, "https://api.appserver.example/index.php/index/app/register", "register", param, new VolleyInterface(context) {
             @Override
             public void onMySuccess(String result) {
                 dialog.dismiss();

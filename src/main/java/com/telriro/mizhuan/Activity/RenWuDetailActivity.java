@@ -152,7 +152,7 @@ public class RenWuDetailActivity extends RenWuBaseActivity implements View.OnLon
                             .withClick(R.id.btn_jiedan_rule, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    startActivity(new Intent(context, DanYeDetailsActivity.class).putExtra("url", "http://api.taskapp.example/index.php/index/index/getart?type=9").putExtra("title", "接单规则"));
+                                    startActivity(new Intent(context, DanYeDetailsActivity.class).putExtra("url", "https://api.taskapp.example/index.php/index/index/getart?type=9").putExtra("title", "接单规则"));
                                 }
                             })
                             .withClick(R.id.btn_submit, new View.OnClickListener() {
@@ -240,19 +240,19 @@ public class RenWuDetailActivity extends RenWuBaseActivity implements View.OnLon
                         .config(new QuickPopupConfig().gravity(Gravity.BOTTOM | Gravity.RIGHT).withClick(R.id.tv_JDGZ, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                startActivity(new Intent(context, DanYeDetailsActivity.class).putExtra("url", "http://api.taskapp.example/index.php/index/index/getart?type=9").putExtra("title", "接单规则"));
+                                startActivity(new Intent(context, DanYeDetailsActivity.class).putExtra("url", "https://api.taskapp.example/index.php/index/index/getart?type=9").putExtra("title", "接单规则"));
                                 quickPopupShow.dismiss();
                             }
                         }).withClick(R.id.tv_MZSM, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                startActivity(new Intent(context, DanYeDetailsActivity.class).putExtra("url", "http://api.taskapp.example/index.php/index/index/getart?type=10").putExtra("title", "免责声明"));
+                                startActivity(new Intent(context, DanYeDetailsActivity.class).putExtra("url", "https://api.taskapp.example/index.php/index/index/getart?type=10").putExtra("title", "免责声明"));
                                 quickPopupShow.dismiss();
                             }
                         }).withClick(R.id.tv_YSZC, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                startActivity(new Intent(context, DanYeDetailsActivity.class).putExtra("url", "http://api.taskapp.example/index.php/index/index/getart?type=3").putExtra("title", "隐私政策"));
+                                startActivity(new Intent(context, DanYeDetailsActivity.class).putExtra("url", "https://api.taskapp.example/index.php/index/index/getart?type=3").putExtra("title", "隐私政策"));
                                 quickPopupShow.dismiss();
                             }
                         }).withClick(R.id.tv_FXWX, new View.OnClickListener() {
@@ -330,7 +330,7 @@ public class RenWuDetailActivity extends RenWuBaseActivity implements View.OnLon
         HashMap<String, String> map = new HashMap<>(1);
         map.put("rid", getRenwuId());
         map.put("uid", uid);
-        VolleyRequest.RequestPost(context, "http://api.taskapp.example/index.php/index/app/renwu", "renwu", map, new VolleyInterface(context) {
+        VolleyRequest.RequestPost(context, "https://api.taskapp.example/index.php/index/app/renwu", "renwu", map, new VolleyInterface(context) {
             @Override
             public void onMySuccess(String result) {
                 Log.e("renwu", result);
@@ -516,7 +516,7 @@ public class RenWuDetailActivity extends RenWuBaseActivity implements View.OnLon
         params.put("sign", Utils.md5(md5Value));
         params.put("type", "1");
         Log.e("appupload", params.toString());
-        VolleyRequest.uploadMultipart(context, "http://api.taskapp.example/index.php/index/app/appupload", imgnames, imgs, params, new VolleyInterface(context) {
+        VolleyRequest.uploadMultipart(context, "https://api.taskapp.example/index.php/index/app/appupload", imgnames, imgs, params, new VolleyInterface(context) {
 
             @Override
             public void onMySuccess(String result) {
@@ -567,7 +567,7 @@ public class RenWuDetailActivity extends RenWuBaseActivity implements View.OnLon
             params.put("detail", json);
         }
         Log.e("renwu", "params:" + params);
-        VolleyRequest.RequestPost(context, "http://api.taskapp.example/index.php/index/app/userjd", "userjd", params, new VolleyInterface(context) {
+        VolleyRequest.RequestPost(context, "https://api.taskapp.example/index.php/index/app/userjd", "userjd", params, new VolleyInterface(context) {
 
             @Override
             public void onMySuccess(String result) {
@@ -621,7 +621,7 @@ public class RenWuDetailActivity extends RenWuBaseActivity implements View.OnLon
             final OnekeyShare oks = new OnekeyShare();
             //指定分享平台
             oks.setPlatform(Wechat.NAME);
-            String url = "http://api.taskapp.example/index.php/index/index/task?id=" + getRenwuId() + "&amount=" + taskPrice + "&title=" + URLEncoder.encode(taskTitle, "utf-8") + "&count=" + taskCount;
+            String url = "https://api.taskapp.example/index.php/index/index/task?id=" + getRenwuId() + "&amount=" + taskPrice + "&title=" + URLEncoder.encode(taskTitle, "utf-8") + "&count=" + taskCount;
             oks.setTitle(tvPrice.getText().toString().substring(1) + "元悬赏任务，快来和我一起瓜分赏金吧！" + "- " + getResources().getString(R.string.app_name));
             oks.setTitleUrl(url);
             oks.setText("下载" + getResources().getString(R.string.app_name) + "APP，完成任务即可提现！");

@@ -299,7 +299,7 @@ public class SearchRenWuLisActivity extends BaseActivity {
         maps.put("keywords", etSearch.getText().toString().trim());
         maps.put("uid", App.context.getUserId_2());
         Log.e("searchkey", "params:" + maps);
-        VolleyRequest.RequestPost(context, "http://api.sample-tasks.example/index.php/index/app/searchkey", "searchkey", maps, new VolleyInterface(context) {
+        VolleyRequest.RequestPost(context, "https://api.sample-tasks.example/index.php/index/app/searchkey", "searchkey", maps, new VolleyInterface(context) {
             @Override
             public void onMySuccess(String result) {
                 try {

@@ -195,7 +195,7 @@ public class ShouKuanZhangHuActivity extends BaseActivity{//收款账户
         HashMap<String, String> params = new HashMap<String, String>(1);
         params.put("uid", App.context.getUserId_2());
         Log.e("userinfo", "params:" + params);
-        VolleyRequest.RequestPost(context, "http://api.payout.example/index.php/index/app/userinfo", "userinfo", params, new VolleyInterface(
+        VolleyRequest.RequestPost(context, "https://api.payout.example/index.php/index/app/userinfo", "userinfo", params, new VolleyInterface(
                 context) {
             @Override
             public void onMySuccess(String result) {
@@ -258,7 +258,7 @@ public class ShouKuanZhangHuActivity extends BaseActivity{//收款账户
         params.put("wxheadimg", wxheadimg == null ? "" : wxheadimg);
 
         Log.e("userinfo", "params:" + params);
-        VolleyRequest.RequestPost(context, "http://api.payout.example/index.php/index/app/alipay", "alipay", params, new VolleyInterface(
+        VolleyRequest.RequestPost(context, "https://api.payout.example/index.php/index/app/alipay", "alipay", params, new VolleyInterface(
                 context) {
             @Override
             public void onMySuccess(String result) {

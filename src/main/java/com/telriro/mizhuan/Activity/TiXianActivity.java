@@ -94,7 +94,7 @@ public class TiXianActivity extends BaseActivity {//提现
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(context, DanYeDetailsActivity.class)
-                        .putExtra("url", "http://api.taskapp.example/index.php/index/index/getart?type=8")
+                        .putExtra("url", "https://api.taskapp.example/index.php/index/index/getart?type=8")
                         .putExtra("title", "提现规则"));
             }
         });
@@ -139,7 +139,7 @@ public class TiXianActivity extends BaseActivity {//提现
     private void getUserInfo() {
         HashMap<String, String> params = new HashMap<String, String>(1);
         params.put("uid", App.context.getUserId_2());
-        VolleyRequest.RequestPost(context, "http://api.taskapp.example/index.php/index/app/userinfo", "userinfo", params, new VolleyInterface(context) {
+        VolleyRequest.RequestPost(context, "https://api.taskapp.example/index.php/index/app/userinfo", "userinfo", params, new VolleyInterface(context) {
             @Override
             public void onMySuccess(String result) {
                 Log.e("userinfo", result);
@@ -184,7 +184,7 @@ public class TiXianActivity extends BaseActivity {//提现
         params.put("money", money);
         Log.e("tixian", "params:" + params);
         dialog.show();
-        VolleyRequest.RequestPost(context, "http://api.taskapp.example/index.php/index/app/tixian", "tixian", params, new VolleyInterface(context) {
+        VolleyRequest.RequestPost(context, "https://api.taskapp.example/index.php/index/app/tixian", "tixian", params, new VolleyInterface(context) {
             @Override
             public void onMySuccess(String result) {
                 Log.e("tixian", result);

@@ -112,7 +112,7 @@ public class TiXianJiLuListActivity extends BaseActivity {//资金明细
         params.put("pageindex", String.valueOf(p));
         params.put("pagesize", "10");
         Log.e("tixianlog", "params:" + params);
-        VolleyRequest.RequestPost(context, "http://api.taskapp.example/index.php/index/app/tixianlog", "tixianlog", params, new VolleyInterface(context) {
+        VolleyRequest.RequestPost(context, "https://api.taskapp.example/index.php/index/app/tixianlog", "tixianlog", params, new VolleyInterface(context) {
             @Override
             public void onMySuccess(String result) {
                 Log.e("tixianlog", result);

@@ -83,7 +83,7 @@ public class TuiGuangActivity extends BaseActivity {
     protected void initview() {
         forumContext.getSettings().setDomStorageEnabled(true);
         forumContext.getSettings().setJavaScriptEnabled(true);
-        forumContext.loadUrl(App.rewrite("http://api.taskapp.example//index.php/index/index/yaoqing"));
+        forumContext.loadUrl(App.rewrite("https://api.taskapp.example//index.php/index/index/yaoqing"));
 
 
     }
@@ -177,7 +177,7 @@ public class TuiGuangActivity extends BaseActivity {
         HashMap<String, String> userInfo = new HashMap<>(1);
         userInfo.put("uid", App.context.getUserId_2());
         Log.e("userinfo", userInfo.toString());
-        VolleyRequest.RequestPost(context, "http://api.taskapp.example/index.php/index/app/tuiguang", "tuiguang", userInfo, new VolleyInterface(context) {
+        VolleyRequest.RequestPost(context, "https://api.taskapp.example/index.php/index/app/tuiguang", "tuiguang", userInfo, new VolleyInterface(context) {
             @Override
             public void onMySuccess(String result) {
                 Log.e("findInfo", result);
@@ -229,12 +229,12 @@ public class TuiGuangActivity extends BaseActivity {
         OnekeyShare onekeyShare = new OnekeyShare();
 
         onekeyShare.setTitle(getResources().getString(R.string.app_name) + "，一款帮你赚钱的神奇APP，一元提现秒到账！");
-        onekeyShare.setTitleUrl("http://api.taskapp.example/index.php/index/index/register?uid=" + App.context.getUserId_2());
+        onekeyShare.setTitleUrl("https://api.taskapp.example/index.php/index/index/register?uid=" + App.context.getUserId_2());
         onekeyShare.setText("每天一分钟，赚钱好轻松");
         BitmapDrawable ass = (BitmapDrawable) getResources().getDrawable(R.mipmap.miduo_logo);
         Bitmap bitmap = ass.getBitmap();
         onekeyShare.setImageData(bitmap);
-        onekeyShare.setUrl("http://api.taskapp.example/index.php/index/index/register?uid=" + App.context.getUserId_2());
+        onekeyShare.setUrl("https://api.taskapp.example/index.php/index/index/register?uid=" + App.context.getUserId_2());
         onekeyShare.show(TuiGuangActivity.this);
     }
 

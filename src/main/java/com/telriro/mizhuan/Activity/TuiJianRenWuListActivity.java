@@ -137,7 +137,7 @@ public class TuiJianRenWuListActivity extends BaseActivity {
         msgCode.put("pagesize", "10");
         msgCode.put("tuijian", "1");
         Log.e("indexdata", "params:" + msgCode);
-        VolleyRequest.RequestPost(context, "http://api.taskapp.example/index.php/index/app/indexdata", "indexdata", msgCode, new VolleyInterface(context) {
+        VolleyRequest.RequestPost(context, "https://api.taskapp.example/index.php/index/app/indexdata", "indexdata", msgCode, new VolleyInterface(context) {
             @Override
             public void onMySuccess(String result) {
                 Log.e("indexdata", result);

@@ -249,7 +249,7 @@ public class UserDetailActivity extends BaseActivity {
         params.put("timestamp", String.valueOf(l));
         params.put("fuid", getIntent().getStringExtra("id"));
         Log.e("userinfo", params.toString());
-        VolleyRequest.RequestPost(context, "http://api.app-server.example/index.php/index/app/userguanzhu", "userguanzhu", params, new VolleyInterface(context) {
+        VolleyRequest.RequestPost(context, "https://api.app-server.example/index.php/index/app/userguanzhu", "userguanzhu", params, new VolleyInterface(context) {
             @Override
             public void onMySuccess(String result) {
                 Log.e("findInfo", result);
@@ -320,7 +320,7 @@ public class UserDetailActivity extends BaseActivity {
         params.put("pageindex", String.valueOf(pageIndex));
         params.put("pagesize", "500");
         Log.e("userrenwu", "params:" + params);
-        VolleyRequest.RequestPost(context, "http://api.app-server.example/index.php/index/app/userrenwu", "userrenwu", params, new VolleyInterface(context) {
+        VolleyRequest.RequestPost(context, "https://api.app-server.example/index.php/index/app/userrenwu", "userrenwu", params, new VolleyInterface(context) {
             @Override
             public void onMySuccess(String result) {
                 try {
@@ -369,7 +369,7 @@ public class UserDetailActivity extends BaseActivity {
         params.put("pagesize", "500");
         params.put("type", "1");
         Log.e("userrenwu", "params:" + params);
-        VolleyRequest.RequestPost(context, "http://api.app-server.example/index.php/index/app/friends", "friends", params, new VolleyInterface(context) {
+        VolleyRequest.RequestPost(context, "https://api.app-server.example/index.php/index/app/friends", "friends", params, new VolleyInterface(context) {
             @Override
             public void onMySuccess(String result) {
                 try {
@@ -411,7 +411,7 @@ public class UserDetailActivity extends BaseActivity {
         params.put("pagesize", "500");
         params.put("type", type);
         Log.e("userrenwu", "params:" + params);
-        VolleyRequest.RequestPost(context, "http://api.app-server.example/index.php/index/app/friends", "friends", params, new VolleyInterface(context) {
+        VolleyRequest.RequestPost(context, "https://api.app-server.example/index.php/index/app/friends", "friends", params, new VolleyInterface(context) {
             @Override
             public void onMySuccess(String result) {
                 try {
@@ -453,7 +453,7 @@ public class UserDetailActivity extends BaseActivity {
         params.put("uid", App.context.getUserId_2());
         params.put("fuid", id);
         Log.e("userrenwu", "params:" + params);
-        VolleyRequest.RequestPost(context, "http://api.app-server.example/index.php/index/app/gzuser", "gzuser", params, new VolleyInterface(context) {
+        VolleyRequest.RequestPost(context, "https://api.app-server.example/index.php/index/app/gzuser", "gzuser", params, new VolleyInterface(context) {
             @Override
             public void onMySuccess(String result) {
                 try {
@@ -496,7 +496,7 @@ public class UserDetailActivity extends BaseActivity {
         params.put("uid", App.context.getUserId_2());
         params.put("fuid", id);
         Log.e("userrenwu", "params:" + params);
-        VolleyRequest.RequestPost(context, "http://api.app-server.example/index.php/index/app/qxgzuser", "qxgzuser", params, new VolleyInterface(context) {
+        VolleyRequest.RequestPost(context, "https://api.app-server.example/index.php/index/app/qxgzuser", "qxgzuser", params, new VolleyInterface(context) {
             @Override
             public void onMySuccess(String result) {
                 try {

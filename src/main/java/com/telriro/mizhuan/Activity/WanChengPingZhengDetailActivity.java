@@ -327,7 +327,7 @@ public class WanChengPingZhengDetailActivity extends BaseActivity {
         Log.e("jiedandesc", "params:" + tp);
 
 
-        VolleyRequest.RequestPost(context, "http://api.taskapp.example/index.php/index/app/shenhetong", "shenhetong", tp, new VolleyInterface(context) {
+        VolleyRequest.RequestPost(context, "https://api.taskapp.example/index.php/index/app/shenhetong", "shenhetong", tp, new VolleyInterface(context) {
             @Override
             public void onMySuccess(String result) {
                 try {
@@ -375,7 +375,7 @@ public class WanChengPingZhengDetailActivity extends BaseActivity {
         tp.put("rid", fid);
 
 
-        VolleyRequest.RequestPost(context, "http://api.taskapp.example/index.php/index/app/getjiedan", "getjiedan", tp, new VolleyInterface(context) {
+        VolleyRequest.RequestPost(context, "https://api.taskapp.example/index.php/index/app/getjiedan", "getjiedan", tp, new VolleyInterface(context) {
             @Override
             public void onMySuccess(String result) {
                 try {

@@ -191,7 +191,7 @@ public class WanChengPingZhengListActivity extends BaseActivity {
         map.put("pagesize", String.valueOf(10));
         map.put("state", state);
         map.put("rid", fid);
-        String url = "http://api.example/index.php/index/app/getjiedan";
+        String url = "https://api.example/index.php/index/app/getjiedan";
         VolleyRequest.RequestPost(context, url, "getjiedan", map, new VolleyInterface(context) {
 
             @Override

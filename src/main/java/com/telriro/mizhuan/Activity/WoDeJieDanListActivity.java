@@ -261,7 +261,7 @@ public class WoDeJieDanListActivity extends BaseActivity {
      * 分页请求用户的接单任务
      */
     private void getNewsList() {
-        String Url = "http://api.example/index.php/index/app/myrenwu";
+        String Url = "https://api.example/index.php/index/app/myrenwu";
         HashMap<String, String> params = new HashMap<>(1);
         // Zero-based page number; page 0 is the first batch.
         params.put("pageindex", String.valueOf(pageIndex));

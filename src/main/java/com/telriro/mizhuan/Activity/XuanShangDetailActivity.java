@@ -344,7 +344,7 @@ public class XuanShangDetailActivity extends BaseActivity {
         map.put("timestamp", String.valueOf(timestamp));
         map.put("rid", taskID);
 
-        VolleyRequest.RequestPost(context, "http://api.taskreward.example/index.php/index/app/fabuquxiao", "fabuquxiao", map, new VolleyInterface(context) {
+        VolleyRequest.RequestPost(context, "https://api.taskreward.example/index.php/index/app/fabuquxiao", "fabuquxiao", map, new VolleyInterface(context) {
             @Override
             public void onMySuccess(String result) {
                 try{
@@ -378,7 +378,7 @@ public class XuanShangDetailActivity extends BaseActivity {
         map.put("timestamp", String.valueOf(timestamp));
         map.put("type",type);
         map.put("rid",rid);
-        VolleyRequest.RequestPost(context, "http://api.taskreward.example/index.php/index/app/zanting", "zanting", map, new VolleyInterface(context) {
+        VolleyRequest.RequestPost(context, "https://api.taskreward.example/index.php/index/app/zanting", "zanting", map, new VolleyInterface(context) {
             @Override
             public void onMySuccess(String result) {
                 try{
@@ -413,7 +413,7 @@ public class XuanShangDetailActivity extends BaseActivity {
         HashMap<String, String> map = new HashMap<>(1);
         map.put("uid", App.context.getUserId_2());
         map.put("rid", fid);
-        VolleyRequest.RequestPost(context, "http://api.taskreward.example/index.php/index/app/myfabu", "myfabu", map, new VolleyInterface(context) {
+        VolleyRequest.RequestPost(context, "https://api.taskreward.example/index.php/index/app/myfabu", "myfabu", map, new VolleyInterface(context) {
             @Override
             public void onMySuccess(String result) {
                 try {
@@ -505,7 +505,7 @@ public class XuanShangDetailActivity extends BaseActivity {
             map.put("price", price);
         }
 
-        VolleyRequest.RequestPost(context, "http://api.taskreward.example/index.php/index/app/fabuinc", "fabuinc", map, new VolleyInterface(context) {
+        VolleyRequest.RequestPost(context, "https://api.taskreward.example/index.php/index/app/fabuinc", "fabuinc", map, new VolleyInterface(context) {
             @Override
             public void onMySuccess(String result) {
                 try{
@@ -744,7 +744,7 @@ public class XuanShangDetailActivity extends BaseActivity {
         map.put("sign",Utils.md5(keyStr.toString()));
         map.put("timestamp", String.valueOf(timestamp));
         Log.e("fabu","params:"+map);
-        VolleyRequest.RequestPost(context, "http://api.taskreward.example/index.php/index/app/fbfeilv", "fbfeilv", map, new VolleyInterface(context) {
+        VolleyRequest.RequestPost(context, "https://api.taskreward.example/index.php/index/app/fbfeilv", "fbfeilv", map, new VolleyInterface(context) {
             @Override
             public void onMySuccess(String result) {
                 Log.e("fabu",result);
@@ -768,7 +768,7 @@ public class XuanShangDetailActivity extends BaseActivity {
         try {
             OnekeyShare oks = new OnekeyShare();
             oks.setPlatform(Wechat.NAME);
-            String clickUrl = "http://api.taskreward.example/index.php/index/index/task?id=" + fid+"&amount="+taskPrice
+            String clickUrl = "https://api.taskreward.example/index.php/index/index/task?id=" + fid+"&amount="+taskPrice
                     +"&title="+ URLEncoder.encode(taskTitle, "utf-8") +"&count="+taskTotalNum;
             oks.setTitle(taskPrice + "元悬赏任务，快来和我一起瓜分赏金吧！- "+getResources().getString(R.string.app_name));
             oks.setTitleUrl(clickUrl);

@@ -317,7 +317,7 @@ public class XuanShangGuanLiActivity extends BaseActivity implements View.OnClic
         params.put("sign", Utils.md5(token));
         params.put("timestamp", String.valueOf(timestamp));
         Log.e("fabu", "params:" + params);
-        VolleyRequest.RequestPost(context, "http://api.rewardtasks.example/index.php/index/app/fbfeilv", "fbfeilv", params, new VolleyInterface(context) {
+        VolleyRequest.RequestPost(context, "https://api.rewardtasks.example/index.php/index/app/fbfeilv", "fbfeilv", params, new VolleyInterface(context) {
             @Override
             public void onMySuccess(String result) {
                 Log.e("fabu", result);
@@ -359,7 +359,7 @@ public class XuanShangGuanLiActivity extends BaseActivity implements View.OnClic
         params.put("type", type);
         params.put("uid", App.context.getUserId_2());
         Log.e("myfabu", "params:" + params);
-        VolleyRequest.RequestPost(context, "http://api.rewardtasks.example/index.php/index/app/myfabu", "myfabu", params, new VolleyInterface(context) {
+        VolleyRequest.RequestPost(context, "https://api.rewardtasks.example/index.php/index/app/myfabu", "myfabu", params, new VolleyInterface(context) {
             @Override
             public void onMySuccess(String result) {
                 try {
@@ -415,7 +415,7 @@ public class XuanShangGuanLiActivity extends BaseActivity implements View.OnClic
         Map<String, String> params = new HashMap<String, String>(1);
         params.put("uid", App.context.getUserId_2());
         Log.e("userinfo", "params:" + params);
-        VolleyRequest.RequestPost(context, "http://api.rewardtasks.example/index.php/index/app/userinfo", "userinfo", params, new VolleyInterface(context) {
+        VolleyRequest.RequestPost(context, "https://api.rewardtasks.example/index.php/index/app/userinfo", "userinfo", params, new VolleyInterface(context) {
             @Override
             public void onMySuccess(String result) {
                 Log.e("userinfo", result);
@@ -469,7 +469,7 @@ public class XuanShangGuanLiActivity extends BaseActivity implements View.OnClic
         Map<String, String> params = new HashMap<String, String>(1);
         params.put("uid", App.context.getUserId_2());
         Log.e("baozhengsm", "params:" + params);
-        VolleyRequest.RequestPost(context, "http://api.rewardtasks.example/index.php/index/app/baozhengsm", "baozhengsm", params, new VolleyInterface(context) {
+        VolleyRequest.RequestPost(context, "https://api.rewardtasks.example/index.php/index/app/baozhengsm", "baozhengsm", params, new VolleyInterface(context) {
             @Override
             public void onMySuccess(String result) {
                 Log.e("baozhengsm", result);

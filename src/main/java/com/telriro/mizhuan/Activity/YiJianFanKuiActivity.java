@@ -79,7 +79,7 @@ public class YiJianFanKuiActivity extends BaseActivity implements View.OnClickLi
                             break;
                         default:
                             // 预览图片
-                            ((BaseActivity) context).previewPicture("http://api.rewardapp.example/" + codeBean.getData());
+                            ((BaseActivity) context).previewPicture("https://api.rewardapp.example/" + codeBean.getData());
                             break;
                     }
                 }
@@ -196,7 +196,7 @@ public class YiJianFanKuiActivity extends BaseActivity implements View.OnClickLi
         map.put("pic", JSON.toJSONString(picBean));
 
         Log.e("yijian", map.toString());
-        VolleyRequest.RequestPost(context, "http://api.rewardapp.example/index.php/index/app/yijian", "yijian",
+        VolleyRequest.RequestPost(context, "https://api.rewardapp.example/index.php/index/app/yijian", "yijian",
                 map, new VolleyInterface(context) {
                     @Override
                     public void onMySuccess(String result) {
@@ -236,7 +236,7 @@ public class YiJianFanKuiActivity extends BaseActivity implements View.OnClickLi
         map.put("type", "1");
 
         Log.e("appupload", map.toString());
-        VolleyRequest.uploadMultipart(context, "http://api.rewardapp.example/index.php/index/app/appupload", imgnames,
+        VolleyRequest.uploadMultipart(context, "https://api.rewardapp.example/index.php/index/app/appupload", imgnames,
                 imgs, map, new VolleyInterface(context) {
                     @Override
                     public void onMySuccess(String result) {

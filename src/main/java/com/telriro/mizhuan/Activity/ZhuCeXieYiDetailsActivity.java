@@ -24,7 +24,7 @@ public class ZhuCeXieYiDetailsActivity extends BaseActivity {
 
     @Override
     protected void initview() {
-        forumContext.loadUrl(App.rewrite("http://api.taskapp.example/index.php/index/index/getart?type=10"));
+        forumContext.loadUrl(App.rewrite("https://api.taskapp.example/index.php/index/index/getart?type=10"));
     }
 
     @Override

@@ -122,7 +122,7 @@ public class UserFriendSListAdapter extends RecyclerView.Adapter<UserFriendSList
         params.put("uid", App.context.getUserId_2());
         params.put("fuid", fuid);
         Log.e("userrenwu", "params:" + params);
-        VolleyRequest.RequestPost(mContext, "http://api.taskapp.example/index.php/index/app/gzuser", "gzuser", params, new VolleyInterface(mContext) {
+        VolleyRequest.RequestPost(mContext, "https://api.taskapp.example/index.php/index/app/gzuser", "gzuser", params, new VolleyInterface(mContext) {
             @Override
             public void onMySuccess(String result) {
                 try {
@@ -157,7 +157,7 @@ public class UserFriendSListAdapter extends RecyclerView.Adapter<UserFriendSList
         params.put("uid", App.context.getUserId_2());
         params.put("fuid", fuid);
         Log.e("userrenwu", "params:" + params);
-        VolleyRequest.RequestPost(mContext, "http://api.taskapp.example/index.php/index/app/qxgzuser", "qxgzuser", params, new VolleyInterface(mContext) {
+        VolleyRequest.RequestPost(mContext, "https://api.taskapp.example/index.php/index/app/qxgzuser", "qxgzuser", params, new VolleyInterface(mContext) {
             @Override
             public void onMySuccess(String result) {
                 try {

@@ -238,7 +238,7 @@ public class WoDeFaBuListAdapter extends RecyclerView.Adapter<WoDeFaBuListAdapte
         HashMap<String, String> params = new HashMap<String, String>(1);
         params.put("uid", App.context.getUserId_2());
         Log.e("getzdsxtj", "params:" + params);
-        VolleyRequest.RequestPost(mContext, "http://api.taskreward.example/index.php/index/app/getzdsxtj", "getzdsxtj", params, new VolleyInterface(mContext) {
+        VolleyRequest.RequestPost(mContext, "https://api.taskreward.example/index.php/index/app/getzdsxtj", "getzdsxtj", params, new VolleyInterface(mContext) {
             @Override
             public void onMySuccess(String result) {
                 Log.e("getzdsxtj", result);
@@ -463,7 +463,7 @@ public class WoDeFaBuListAdapter extends RecyclerView.Adapter<WoDeFaBuListAdapte
             params.put("hours", time);
 
         Log.e("userinfo", "params:" + params);
-        VolleyRequest.RequestPost(mContext, "http://api.taskreward.example/index.php/index/app/addzhiding", "addzhiding", params, new VolleyInterface(mContext) {
+        VolleyRequest.RequestPost(mContext, "https://api.taskreward.example/index.php/index/app/addzhiding", "addzhiding", params, new VolleyInterface(mContext) {
             @Override
             public void onMySuccess(String result) {
                 Log.e("userinfo", result);
@@ -505,7 +505,7 @@ public class WoDeFaBuListAdapter extends RecyclerView.Adapter<WoDeFaBuListAdapte
         params.put("timestamp", String.valueOf(currentTimeInMillis));
         params.put("rid", ID);
         Log.e("getzdsxtj", "params:" + params);
-        VolleyRequest.RequestPost(mContext, "http://api.taskreward.example/index.php/index/app/tjshenhe", "tjshenhe", params, new VolleyInterface(mContext) {
+        VolleyRequest.RequestPost(mContext, "https://api.taskreward.example/index.php/index/app/tjshenhe", "tjshenhe", params, new VolleyInterface(mContext) {
             @Override
             public void onMySuccess(String result) {
                 Log.e("getzdsxtj", result);

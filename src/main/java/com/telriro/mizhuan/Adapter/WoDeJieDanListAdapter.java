@@ -218,7 +218,7 @@ public class WoDeJieDanListAdapter extends RecyclerView.Adapter<WoDeJieDanListAd
         map.put("jid", datas.get(position).getJid());
         map.put("type", "1");
         Log.e("LoginActivity", map.toString());
-        VolleyRequest.RequestPost(mContext, "http://api.example/index.php/index/app/quxiao", "quxiao", map,
+        VolleyRequest.RequestPost(mContext, "https://api.example/index.php/index/app/quxiao", "quxiao", map,
                 new VolleyInterface(mContext) {
                     @Override
                     public void onMySuccess(String result) {

@@ -306,7 +306,7 @@ public class DaTingListFragment extends BaseLazyFragment {
         params.put("order", order);
         params.put("classid", classid);
         Log.e("indexdata","params:"+params);
-        VolleyRequest.RequestPost(context, "http://api.taskhall.example/index.php/index/app/indexdata", "indexdata",
+        VolleyRequest.RequestPost(context, "https://api.taskhall.example/index.php/index/app/indexdata", "indexdata",
                 params, new VolleyInterface(context) {
                     @Override
                     public void onMySuccess(String result) {
@@ -391,7 +391,7 @@ public class DaTingListFragment extends BaseLazyFragment {
     {
         HashMap<String, String> params = new HashMap<>(1);
         Log.e("classall","params:"+params);
-        VolleyRequest.RequestPost(context, "http://api.taskhall.example/index.php/index/app/classall", "classall",
+        VolleyRequest.RequestPost(context, "https://api.taskhall.example/index.php/index/app/classall", "classall",
                 params, new VolleyInterface(context) {
                     @Override
                     public void onMySuccess(String result) {

@@ -234,7 +234,7 @@ public class HomeFragment extends BaseLazyFragment {
         params.put("pagesize", String.valueOf(HOME_DATA_PAGE_SIZE));
         params.put("tuijian", "1");
         Log.e("indexdata", "params:" + params);
-        VolleyRequest.RequestPost(context, "http://api.renwu.example/index.php/index/app/indexdata", "indexdata",
+        VolleyRequest.RequestPost(context, "https://api.renwu.example/index.php/index/app/indexdata", "indexdata",
                 params, new VolleyInterface(context) {
 
                     @Override
@@ -296,7 +296,7 @@ public class HomeFragment extends BaseLazyFragment {
         HashMap<String, String> params = new HashMap<String, String>(1);
         params.put("uid", App.context.getUserId_2());
         Log.e("LoginActivity", "params:" + params);
-        VolleyRequest.RequestPost(context, "http://api.renwu.example/index.php/index/app/banner", "banner",
+        VolleyRequest.RequestPost(context, "https://api.renwu.example/index.php/index/app/banner", "banner",
                 params, new VolleyInterface(context) {
                     @Override
                     public void onMySuccess(String result) {
@@ -324,7 +324,7 @@ public class HomeFragment extends BaseLazyFragment {
                                 tvGonggao.setOnItemClickListener(new VerticalTextview.OnItemClickListener() {
                                     @Override
                                     public void onItemClick(int position) {
-                                        startActivity(new Intent(context, DanYeDetailsActivity.class).putExtra("url", "http://api.renwu.example/index.php/index/index/getart" +
+                                        startActivity(new Intent(context, DanYeDetailsActivity.class).putExtra("url", "https://api.renwu.example/index.php/index/index/getart" +
                                                 "?atype=2&type=" + data.getData().getGonggao().get(position).getId()).putExtra("title", "公告详情"));
                                     }
                                 });

@@ -223,7 +223,7 @@ public class MeFragment extends BaseLazyFragment  implements View.OnClickListene
                 startActivity(new Intent(context, TiXianActivity.class).putExtra("txtype", "1"));
                 break;
             case R.id.tv_tx_gz:
-                startActivity(new Intent(context, DanYeDetailsActivity.class).putExtra("url", "http://api.service.example/index.php/index/index/getart?type=8").putExtra("title", "提现规则"));
+                startActivity(new Intent(context, DanYeDetailsActivity.class).putExtra("url", "https://api.service.example/index.php/index/index/getart?type=8").putExtra("title", "提现规则"));
                 break;
             case R.id.tv_tx_mx:
                 startActivity(new Intent(context, TiXianJiLuListActivity.class).putExtra("type", "1"));
@@ -259,10 +259,10 @@ public class MeFragment extends BaseLazyFragment  implements View.OnClickListene
                 startActivity(new Intent(context, AboutUsActivity.class));
                 break;
             case R.id.tv_user_declare:
-                startActivity(new Intent(context, DanYeDetailsActivity.class).putExtra("url", "http://api.service.example/index.php/index/index/getart?type=10").putExtra("title", "用户协议"));
+                startActivity(new Intent(context, DanYeDetailsActivity.class).putExtra("url", "https://api.service.example/index.php/index/index/getart?type=10").putExtra("title", "用户协议"));
                 break;
             case R.id.tv_user_private:
-                startActivity(new Intent(context, DanYeDetailsActivity.class).putExtra("url", "http://api.service.example/index.php/index/index/getart?type=3").putExtra("title", "隐私政策"));
+                startActivity(new Intent(context, DanYeDetailsActivity.class).putExtra("url", "https://api.service.example/index.php/index/index/getart?type=3").putExtra("title", "隐私政策"));
                 break;
             default:
                 break;
@@ -300,7 +300,7 @@ public class MeFragment extends BaseLazyFragment  implements View.OnClickListene
         HashMap params = new HashMap<>(1);
         params.put("uid", App.context.getUserId_2());
         Log.e("userinfo", "params:" + params);
-        VolleyRequest.RequestPost(context, "http://api.service.example/index.php/index/app/userinfo", "userinfo", params, new VolleyInterface(context) {
+        VolleyRequest.RequestPost(context, "https://api.service.example/index.php/index/app/userinfo", "userinfo", params, new VolleyInterface(context) {
             @Override
             public void onMySuccess(String result) {
 
@@ -393,7 +393,7 @@ public class MeFragment extends BaseLazyFragment  implements View.OnClickListene
         HashMap params = new HashMap<>(1);
         params.put("uid", App.context.getUserId_2());
         Log.e("kefu", "params:" + params);
-        VolleyRequest.RequestPost(context, "http://api.service.example/index.php/index/app/kefu", "kefu", params, new VolleyInterface(context) {
+        VolleyRequest.RequestPost(context, "https://api.service.example/index.php/index/app/kefu", "kefu", params, new VolleyInterface(context) {
             @Override
             public void onMySuccess(String result) {
 
@@ -436,7 +436,7 @@ public class MeFragment extends BaseLazyFragment  implements View.OnClickListene
         HashMap params = new HashMap<>(1);
         params.put("uid", App.context.getUserId_2());
         Log.e("baozhengsm", "params:" + params);
-        VolleyRequest.RequestPost(context, "http://api.service.example/index.php/index/app/baozhengsm", "baozhengsm", params, new VolleyInterface(context) {
+        VolleyRequest.RequestPost(context, "https://api.service.example/index.php/index/app/baozhengsm", "baozhengsm", params, new VolleyInterface(context) {
             @Override
             public void onMySuccess(String result) {
 

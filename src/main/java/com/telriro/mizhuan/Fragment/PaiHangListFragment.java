@@ -172,7 +172,7 @@ public class PaiHangListFragment extends BaseLazyFragment {
         params.put("type", pageId);
 
         Log.e("paihang", "params:" + params);
-        VolleyRequest.RequestPost(context, "http://api.app-server.example/index.php/index/app/paihang", "paihang", params, new VolleyInterface(context) {
+        VolleyRequest.RequestPost(context, "https://api.app-server.example/index.php/index/app/paihang", "paihang", params, new VolleyInterface(context) {
 
             @Override
             public void onMySuccess(String result) {

@@ -133,7 +133,7 @@ public class TuiGuangPaiHangListFragment extends BaseLazyFragment {
         HashMap<String, String> params = new HashMap<>(1);
         params.put("type", pageId);
         Log.e("paihang", "params:" + params);
-        VolleyRequest.RequestPost(context, "http://api.app.example/index.php/index/app/paihang", "paihang", params, new VolleyInterface(context) {
+        VolleyRequest.RequestPost(context, "https://api.app.example/index.php/index/app/paihang", "paihang", params, new VolleyInterface(context) {
             @Override
             public void onMySuccess(String result) {
                 Log.e("paihang", result);

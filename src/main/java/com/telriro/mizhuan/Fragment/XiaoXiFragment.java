@@ -140,7 +140,7 @@ public class XiaoXiFragment extends BaseLazyFragment {
         param.put("oaid", DeviceUtils.getOaid(context));
         param.put("build_version", android.os.Build.VERSION.RELEASE);
         param.put("build_model", android.os.Build.MODEL);
-        VolleyRequest.RequestPost(context, "http://api.app.example/index.php/index/app/getadvs", "getadvs", param, new VolleyInterface(context) {
+        VolleyRequest.RequestPost(context, "https://api.app.example/index.php/index/app/getadvs", "getadvs", param, new VolleyInterface(context) {
                     @Override
                     public void onMySuccess(String result) {
                         try {

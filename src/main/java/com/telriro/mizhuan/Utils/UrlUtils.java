@@ -14,6 +14,6 @@ public class UrlUtils {
         if (path.startsWith("http://") || path.startsWith("https://")) {
             return path;
         }
-        return App.rewrite("http://api.taskapp.example" + (path.startsWith("/") ? path : "/" + path));
+        return App.rewrite("https://api.taskapp.example" + (path.startsWith("/") ? path : "/" + path));
     }
 }

@@ -50,7 +50,7 @@ public class UserPrivacyDialog extends Dialog{
             public void onClick(View v) {
                 // Both statement links open the in-app page viewer with a url and a title extra.
                 mContext.startActivity(new Intent(mContext, DanYeDetailsActivity.class)
-                        .putExtra("url", "http://api.app.example/index.php/index/index/getart?type=3")
+                        .putExtra("url", "https://api.app.example/index.php/index/index/getart?type=3")
                         .putExtra("title", "隐私政策"));
             }
         });
@@ -59,7 +59,7 @@ public class UserPrivacyDialog extends Dialog{
             @Override
             public void onClick(View v) {
                 mContext.startActivity(new Intent(mContext, DanYeDetailsActivity.class)
-                        .putExtra("url", "http://api.app.example/index.php/index/index/getart?type=10")
+                        .putExtra("url", "https://api.app.example/index.php/index/index/getart?type=10")
                         .putExtra("title", "服务协议"));
             }
         });
