@@ -263,7 +263,9 @@ public abstract class BaseActivity extends AppCompatActivity {
             localBufferedOutputStream.flush();
             localBufferedOutputStream.close();
         } catch (IOException e) {
+            EasyToast.showShort(context, "保存失败：" + e.getMessage());
             e.printStackTrace();
+            return;
         }
 
         try {

@@ -144,6 +144,9 @@ public class TaskStepDialog extends Dialog implements View.OnClickListener {
         {
             ivUploadImage.setImageURI(UrlUtils.getUploadImageUrl(image));
             setTaskStepData(image);
+            if (ivRemoveUploadImage == null) {
+                return;
+            }
             if (TextUtils.isEmpty(image)) {
                 ivRemoveUploadImage.setVisibility(View.GONE);
             } else {
