@@ -15,8 +15,11 @@ import com.telriro.mizhuan.Utils.SpUtil;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -161,11 +164,19 @@ public class AccountsTest extends JobTest {
         newUser("13800000006", "old123");
         LoginActivity login = launch(LoginActivity.class, null);
         tap(login.findViewById(R.id.tv_forgetpassworld));
-        ForgetActivity forget = launch(ForgetActivity.class, nextStarted(login));
+        ActivityController<ForgetActivity> c = Robolectric.buildActivity(ForgetActivity.class, nextStarted(login)).setup();
+        ForgetActivity forget = c.get();
         type(forget.findViewById(R.id.et_account), "13800000006");
         type(forget.findViewById(R.id.et_code), CodeUtils.getInstance().getCode());
         tap(forget.findViewById(R.id.btn_getSMScode));
-        waitFor(() -> server.sms("13800000006") != null);
+        waitFor(() -> server.sms("13800000006") != null && "99".equals(text(forget, R.id.btn_getSMScode)));
+        // the user leaves to read the SMS while the countdown runs, comes back and asks again
+        c.pause().stop().restart().start().resume();
+        requests.clear();
+        int toasts = ShadowToast.shownToastCount();
+        tap(forget.findViewById(R.id.btn_getSMScode));
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("[duanxin]", requests.toString());
         type(forget.findViewById(R.id.et_phonecode), server.sms("13800000006"));
         type(forget.findViewById(R.id.et_password), "new456");
         type(forget.findViewById(R.id.et_passwordagain), "new456");

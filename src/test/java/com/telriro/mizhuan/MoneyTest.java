@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -384,6 +385,37 @@ public class MoneyTest extends JobTest {
         try (InputStream in = new URL(UrlUtils.getUploadImageUrl(server.user(uid).headpic)).openStream()) {
             assertArrayEquals(second, in.readAllBytes());
         }
+    }
+
+    @Test
+    public void aRefusedSaveKeepsTheEditsAndAFailedLoadLeavesNoLoadingDialog() {
+        String other = newUser("13800000027", "123456");
+        String uid = newUser("13800000028", "123456");
+        loginAs(uid);
+        MyMessageActivity a = launch(MyMessageActivity.class, null);
+        waitFor(() -> "13800000028".equals(text(a, R.id.tv_mobile)));
+        ShareSDK.setWechatAccount("wx-open-8", "wx-union-8", "微信小赚", "");
+        tap(a.findViewById(R.id.tv_bangding));
+        waitFor(() -> a.findViewById(R.id.ll_weixin_info).isShown());
+        // meanwhile that WeChat gets bound to another account: the server refuses the save
+        server.call("upuserinfo", map("uid", other, "openid", "wx-open-8", "unionid", "wx-union-8", "wxname", "别人"));
+        inputDialog(a.findViewById(R.id.r_change_name), "小赚");
+        tap(a.findViewById(R.id.tv_submit));
+        waitFor(() -> "该微信已与其他账户绑定".equals(lastToast()));
+        tap(a.findViewById(R.id.rl_back));
+        assertFalse(a.isFinishing());
+        int toasts = ShadowToast.shownToastCount();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.submit));
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertFalse(a.isFinishing());
+        assertEquals("小赚", text(a, R.id.tv_name));
+        assertEquals("用户100002", server.user(uid).username);
+
+        server.stop();
+        MyMessageActivity offline = launch(MyMessageActivity.class, null);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(() -> offline.getString(R.string.internal_error).equals(lastToast()));
+        assertFalse(loading.isShowing());
     }
 
     // ---- helpers

@@ -1,5 +1,6 @@
 package com.telriro.mizhuan;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -26,12 +27,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
 import stubserver.Model;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -413,6 +416,20 @@ public class PublishingTest extends TaskScreens {
         assertEquals(2, server.tasks.size());
         assertEquals("5", server.task(rid).state);
         assertEquals("980.20", server.user(pub).xsmoney.toPlainString());
+    }
+
+    @Test
+    public void addingBeforeTheTaskLoadedOpensNothing() {
+        String uid = newUser("13800000001", "123456");
+        String rid = publish(uid, "关注公众号", "1.00", "10");
+        loginAs(uid);
+        server.stop();
+        XuanShangDetailActivity d = launch(XuanShangDetailActivity.class, new Intent().putExtra("id", rid));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(() -> !loading.isShowing());
+        tap(d.findViewById(R.id.tv_add_price));
+        tap(d.findViewById(R.id.tv_add_num));
+        assertFalse(popupShows(R.id.submit_add_price) || popupShows(R.id.submit_add_num));
     }
 
     private static void refused(FaBuRenWuActivity f, String msg) {

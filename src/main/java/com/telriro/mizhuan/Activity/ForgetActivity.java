@@ -106,6 +106,14 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        // onStop cancelled the countdown, which never ticks again: end it so a new code can be requested.
+        time = 100;
+        btnGetSMScode.setText("获取验证码");
+    }
+
+    @Override
     protected void onDestroy() {
         // Drops the password references when the activity is destroyed.
         super.onDestroy();
@@ -190,7 +198,7 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
                     return;
                 } else {
                     if (time == 100) {
-                        getcaptcha(etAccount.getText().toString());
+                        getcaptcha(trim);
                         return;
                     }
                     return;
@@ -223,13 +231,14 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
                 });
             }
         };
-        // The countdown starts before the connectivity check, so it runs even when no request is
-        // sent.
+        // The countdown starts before the connectivity check; when no request is sent it ends on
+        // the first tick.
         this.timer.schedule(this.task, 1000L, 1000L);
         if (Utils.isConnected(this.context)) {
             getUserPlace(str);
         } else {
             Toast.makeText(this.context, getString(R.string.Networkexception), 0).show();
+            this.time = 0;
         }
     }
 

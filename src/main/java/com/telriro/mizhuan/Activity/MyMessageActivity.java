@@ -405,6 +405,8 @@ public class MyMessageActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == 188) {
             selectList = PictureSelector.obtainMultipleResult(data);
+            imgnames.clear();
+            imgs.clear();
             for (LocalMedia media : selectList) {
                 imgnames.add("pic");
                 imgs.add(new File(media.getCompressPath()));
@@ -450,12 +452,14 @@ public class MyMessageActivity extends BaseActivity {
                         }
                     }
                 } catch (Exception e) {
+                    EasyToast.showShort(context, getResources().getString(R.string.internal_error));
                     e.printStackTrace();
                 }
             }
 
             @Override
             public void onMyError(VolleyError error) {
+                dialog.dismiss();
                 EasyToast.showShort(context, getResources().getString(R.string.internal_error));
                 error.printStackTrace();
             }
@@ -489,6 +493,9 @@ public class MyMessageActivity extends BaseActivity {
                     dialog.dismiss();
                     UpUserInfoBean bean = new Gson().fromJson(result, UpUserInfoBean.class);
                     EasyToast.showShort(context, bean.getMsg());
+                    if (!"0".equals(bean.getCode())) {
+                        return;
+                    }
                     if (!isCloseIfSuccess) {
                         userInfo.setUsername(tvName.getText().toString());
                         userInfo.setUnionid(unionid);

@@ -185,6 +185,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             getSms(phone);
         } else {
             Toast.makeText(context, getString(R.string.Networkexception), Toast.LENGTH_SHORT).show();
+            time = 0;
         }
     }
 

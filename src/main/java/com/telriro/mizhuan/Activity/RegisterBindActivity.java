@@ -209,6 +209,7 @@ public class RegisterBindActivity extends BaseActivity implements View.OnClickLi
             getUserPlace(phone);
         } else {
             Toast.makeText(context, getString(R.string.Networkexception), Toast.LENGTH_SHORT).show();
+            time = 0;
         }
     }
 

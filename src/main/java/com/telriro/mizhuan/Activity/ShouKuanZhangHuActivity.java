@@ -235,6 +235,7 @@ public class ShouKuanZhangHuActivity extends BaseActivity{//收款账户
 
             @Override
             public void onMyError(VolleyError error) {
+                dialog.dismiss();
                 EasyToast.showShort(context, getResources().getString(R.string.internal_error));
                 error.printStackTrace();
             }

@@ -196,13 +196,18 @@ public class XuanShangDetailActivity extends BaseActivity {
         tvAddNum.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showAddNumPopupWindow();
+                //详情未加载时没有数量可调整
+                if (taskTotalNum != null) {
+                    showAddNumPopupWindow();
+                }
             }
         });
         tvAddPrice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showAddPricePopupWindow();
+                if (taskTotalNum != null) {
+                    showAddPricePopupWindow();
+                }
             }
         });
 
@@ -789,6 +794,7 @@ public class XuanShangDetailActivity extends BaseActivity {
             String taskPos = data.getStringExtra("task_pos");
             if(taskID!=null){
                 taskState="0";
+                getMyFabuDetail();
             }
         }
     }

@@ -404,6 +404,7 @@ public class XuanShangGuanLiActivity extends BaseActivity implements View.OnClic
             @Override
             public void onMyError(VolleyError error) {
                 dialog.dismiss();
+                if (p != 0) p--;
                 refreshLayout.refreshComplete(false);
                 EasyToast.showShort(context, getResources().getString(R.string.internal_error));
                 error.printStackTrace();
