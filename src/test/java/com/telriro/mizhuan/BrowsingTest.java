@@ -155,7 +155,7 @@ public class BrowsingTest extends JobTest {
     }
 
     @Test
-    public void recommendedListPagesThroughRecommendedTasks() {
+    public void recommendedListPagesThroughRecommendedTasks() throws Exception {
         String pub = newUser("13800000001", "123456");
         post(pub, "不推荐", "1.00", "1");
         for (int i = 1; i <= 12; i++) recommend(pub, post(pub, "推荐" + i, "1.00", "1"));
@@ -164,6 +164,13 @@ public class BrowsingTest extends JobTest {
         RecyclerView rv = list.get().findViewById(R.id.rv_msg_list_list);
         waitFor(() -> rows(rv) == 10);
         assertEquals("推荐12", titles(rv).get(0));
+        // the next page fails: the loading dialog goes, and scrolling down again loads that page
+        server.stop();
+        scrollToEnd(rv);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        restartServer();
+        rv.scrollToPosition(0);
+        ShadowLooper.idleMainLooper();
         scrollToEnd(rv);
         waitFor(() -> rows(rv) == 12);
         scrollToEnd(rv);

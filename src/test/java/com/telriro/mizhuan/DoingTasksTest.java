@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Model;
 
@@ -171,6 +172,12 @@ public class DoingTasksTest extends TaskScreens {
         RecyclerView pics = report.findViewById(R.id.recycler);
         pick(report, pics.getChildAt(0));
         waitFor(() -> lastToast().equals("上传成功"));
+        // another picture instead: only it is uploaded
+        tap(pics.getChildAt(0).findViewById(R.id.iv_del));
+        int toasts = ShadowToast.shownToastCount();
+        pick(report, pics.getChildAt(0));
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("上传成功", lastToast());
         type(report.findViewById(R.id.et_content), "手机号是对的，发布者乱驳回");
         tap(report.findViewById(R.id.btn_submit));
         waitFor(report::isFinishing);
@@ -178,7 +185,7 @@ public class DoingTasksTest extends TaskScreens {
         Model.Report r = server.reports.get(0);
         assertEquals(pub, r.fuid);
         assertEquals(jid, r.jid);
-        assertTrue(r.pic.startsWith("uploads/"));
+        assertEquals("uploads/2.jpg", r.pic);
 
         JuBaoWeiQuanListActivity mine = launch(JuBaoWeiQuanListActivity.class, null);
         waitFor(() -> text(mine).contains("手机号是对的，发布者乱驳回"));

@@ -57,6 +57,12 @@ public abstract class JobTest {
         System.clearProperty("mizhuan.api");
     }
 
+    /** The network comes back: the stopped server starts again (on a new port) with its data. */
+    protected void restartServer() throws IOException {
+        server.start();
+        System.setProperty("mizhuan.api", server.url());
+    }
+
     /** Runs the main looper until cond holds (network answers arrive on other threads). */
     protected void waitFor(BooleanSupplier cond) {
         long end = System.currentTimeMillis() + 10000;

@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
@@ -206,6 +207,33 @@ public class PeopleTest extends JobTest {
     }
 
     @Test
+    public void aPictureNotUploadedHasNoPreviewAndIsNotSent() throws Exception {
+        String uid = newUser("13800000062", "123456");
+        loginAs(uid);
+        YiJianFanKuiActivity fk = launch(YiJianFanKuiActivity.class, null);
+        RecyclerView grid = fk.findViewById(R.id.recycler);
+        server.stop();
+        choosePicture(fk);
+        waitFor(() -> fk.getString(R.string.internal_error).equals(lastToast()));
+        tap(grid.findViewHolderForAdapterPosition(0).itemView); // not uploaded: no preview
+        restartServer();
+        tap(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_del));
+        pickPicture(fk);
+        // replaced by a picture whose upload fails: neither shown nor sent in its place
+        tap(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_del));
+        server.stop();
+        choosePicture(fk);
+        waitFor(() -> fk.getString(R.string.internal_error).equals(lastToast()));
+        tap(grid.findViewHolderForAdapterPosition(0).itemView);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ImgDiaLog);
+        restartServer();
+        type(fk.findViewById(R.id.et_content), "图片传不上去");
+        tap(fk.findViewById(R.id.btn_submit));
+        waitFor(fk::isFinishing);
+        assertEquals("", server.feedback.get(0).pic);
+    }
+
+    @Test
     public void privacyDialogStaysUntilAgreedAndThenNeverReturns() {
         MainActivity main = launch(MainActivity.class, null);
         UserPrivacyDialog privacy = privacyDialog();
@@ -253,7 +281,7 @@ public class PeopleTest extends JobTest {
     }
 
     @Test
-    public void friendListPagesAndComesBackFromItsFirstPage() {
+    public void friendListPagesAndComesBackFromItsFirstPage() throws Exception {
         String inviter = newUser("13800000081", "123456");
         for (int i = 10; i < 22; i++) invited("138000001" + i, inviter);
         loginAs(inviter);
@@ -264,6 +292,19 @@ public class PeopleTest extends JobTest {
         waitFor(() -> rows(rv) == 12);
         c.pause().stop().restart().start().resume();
         waitFor(() -> rows(rv) == 10);
+
+        // 累计好友: the next page fails, and scrolling down again loads that page
+        LeiJiFriendListActivity lj = launch(LeiJiFriendListActivity.class, null);
+        RecyclerView all = lj.findViewById(R.id.rv_msg_list_list);
+        waitFor(() -> rows(all) == 10);
+        server.stop();
+        scrollToEnd(all);
+        waitFor(() -> lj.getString(R.string.internal_error).equals(lastToast()));
+        restartServer();
+        all.scrollToPosition(0);
+        ShadowLooper.idleMainLooper();
+        scrollToEnd(all);
+        waitFor(() -> rows(all) == 12);
     }
 
     @Test
@@ -341,12 +382,16 @@ public class PeopleTest extends JobTest {
 
     // plays the picker: the user picks one picture in the add cell; waits for the upload
     private void pickPicture(YiJianFanKuiActivity fk) throws Exception {
+        choosePicture(fk);
+        waitFor(() -> ShadowToast.showedToast("上传成功"));
+    }
+
+    private void choosePicture(YiJianFanKuiActivity fk) throws Exception {
         Thread.sleep(800); // the picker ignores an open within 800 ms of the last one
         RecyclerView grid = fk.findViewById(R.id.recycler);
         tap(grid.findViewHolderForAdapterPosition(0).itemView);
         Intent picker = shadowOf(fk).getNextStartedActivityForResult().intent;
         shadowOf(fk).receiveResult(picker, Activity.RESULT_OK, pickedImage());
-        waitFor(() -> ShadowToast.showedToast("上传成功"));
     }
 
     private boolean follows(String uid, String fuid) {

@@ -30,6 +30,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.Model;
 
@@ -285,6 +287,39 @@ public class PublishingTest extends TaskScreens {
         WoDeJieDanListActivity mine = launch(WoDeJieDanListActivity.class, null);
         waitFor(() -> text(mine).contains("手机号不对"));
         assertEquals("重新提交", button(openTask(rid)));
+    }
+
+    @Test
+    public void reviewKeepsItsPlaceWhenALoadFails() throws Exception {
+        String pub = newUser("13800000001", "123456");
+        String rid = publishTask(pub, "关注公众号", "1", "0", "11", SHOT_AND_INFO);
+        List<String> jids = new ArrayList<>();
+        for (int i = 12; i <= 22; i++) {
+            String taker = newUser("138000000" + i, "123456");
+            jids.add(take(taker, rid));
+            handIn(taker, rid, "139000000" + i);
+        }
+        loginAs(pub);
+        Intent review = new Intent().putExtra("id", rid).putExtra("state", "2");
+        server.stop();
+        WanChengPingZhengDetailActivity off = launch(WanChengPingZhengDetailActivity.class, review);
+        waitFor(() -> off.getString(R.string.internal_error).equals(lastToast()));
+        tap(off.findViewById(R.id.tv_next)); // the list never came: nothing to step to
+
+        restartServer();
+        WanChengPingZhengDetailActivity r = launch(WanChengPingZhengDetailActivity.class, review);
+        waitFor(() -> text(r).contains("用户100002（UID：100002）"));
+        for (int i = 0; i < 9; i++) tap(r.findViewById(R.id.tv_next));
+        assertTrue(text(r).contains("用户100011（UID：100011）"));
+        // the next page fails: the tenth proof stays the one shown and reviewed
+        server.stop();
+        tap(r.findViewById(R.id.tv_next));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        restartServer();
+        tap(r.findViewById(R.id.tv_submit));
+        confirm();
+        waitFor(() -> "审核通过".equals(lastToast()));
+        assertEquals("3 2", server.taking(jids.get(9)).state + " " + server.taking(jids.get(0)).state);
     }
 
     @Test

@@ -122,6 +122,9 @@ public class JuBaoActivity extends BaseActivity implements View.OnClickListener 
                 case 188:
                     // 图片、视频、音频选择结果回调
                     selectList = PictureSelector.obtainMultipleResult(data);
+                    imgnames.clear();
+                    imgs.clear();
+                    codeBean = null;
                     for (LocalMedia media : selectList) {
                         imgnames.add("pic");
                         imgs.add(new File(media.getCompressPath()));
@@ -232,7 +235,9 @@ public class JuBaoActivity extends BaseActivity implements View.OnClickListener 
                     dialog.dismiss();
                     codeBean = new Gson().fromJson(result, AppUpLoadBean.class);
                     EasyToast.showShort(context, codeBean.getMsg());
-                    codeBean.getCode().equals("0");
+                    if (!codeBean.getCode().equals("0")) {
+                        codeBean = null;
+                    }
 
                 } catch (Exception e) {
                     dialog.dismiss();

@@ -167,6 +167,11 @@ public class LeiJiFriendListActivity extends BaseActivity {
                         rvMsgListList.loadMoreEnd();
                     }
                 } catch (Exception e) {
+                    if (p != 0) {
+                        p--;
+                        rvMsgListList.loadMoreComplete();
+                    }
+                    EasyToast.showShort(context, getResources().getString(R.string.internal_error));
                     e.printStackTrace();
                 }
             }
@@ -174,6 +179,10 @@ public class LeiJiFriendListActivity extends BaseActivity {
             @Override
             public void onMyError(VolleyError error) {
                 dialog.dismiss();
+                if (p != 0) {
+                    p--;
+                    rvMsgListList.loadMoreComplete();
+                }
                 EasyToast.showShort(context, getResources().getString(R.string.internal_error));
                 error.printStackTrace();
             }

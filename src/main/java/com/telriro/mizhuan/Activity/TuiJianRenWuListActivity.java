@@ -196,6 +196,11 @@ public class TuiJianRenWuListActivity extends BaseActivity {
 
             @Override
             public void onMyError(VolleyError error) {
+                dialog.dismiss();
+                if (pageIndex != 0) {
+                    pageIndex = pageIndex - 1;
+                    rvMsgListList.loadMoreComplete();
+                }
                 EasyToast.showShort(context, getResources().getString(R.string.internal_error));
                 error.printStackTrace();
             }

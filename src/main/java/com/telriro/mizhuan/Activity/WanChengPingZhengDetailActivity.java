@@ -263,7 +263,7 @@ public class WanChengPingZhengDetailActivity extends BaseActivity {
             getNewsList(false);
             return;
         }
-        if (index < jiedanList.size()) {
+        if (jiedanList != null && index < jiedanList.size()) {
             index++;
             setJiedanInfo();
         }
@@ -346,6 +346,7 @@ public class WanChengPingZhengDetailActivity extends BaseActivity {
                     }
 
                 } catch (Exception e) {
+                    EasyToast.showShort(context, getResources().getString(R.string.internal_error));
                     e.printStackTrace();
 
                 }
@@ -406,6 +407,15 @@ public class WanChengPingZhengDetailActivity extends BaseActivity {
             @Override
             public void onMyError(VolleyError error) {
                 dialog.dismiss();
+                // 翻页失败：退回翻页前的页码和下标
+                if (jiedanList != null) {
+                    if (back) {
+                        pageIndex++;
+                    } else {
+                        pageIndex--;
+                        index = jiedanList.size() - 1;
+                    }
+                }
                 EasyToast.showShort(context, getResources().getString(R.string.internal_error));
                 error.printStackTrace();
             }

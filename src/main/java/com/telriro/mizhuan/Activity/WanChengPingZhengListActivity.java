@@ -237,6 +237,9 @@ public class WanChengPingZhengListActivity extends BaseActivity {
                         EasyToast.showShort(context, entity.getMsg());
                     }
                 } catch (Exception e) {
+                    if (pageIndex > 0) {
+                        pageIndex--;
+                    }
                     EasyToast.showShort(context, R.string.internal_error);
                     e.printStackTrace();
                 }
@@ -246,6 +249,10 @@ public class WanChengPingZhengListActivity extends BaseActivity {
             public void onMyError(VolleyError error) {
                 dialog.dismiss();
                 refreshLayoutWork.refreshComplete(false);
+                if (pageIndex > 0) {
+                    pageIndex--;
+                    rvMsgListList.clearFootViewStatus();
+                }
                 EasyToast.showShort(context, getResources().getString(R.string.internal_error));
                 error.printStackTrace();
             }

@@ -78,8 +78,10 @@ public class YiJianFanKuiActivity extends BaseActivity implements View.OnClickLi
                             PictureSelector.create(YiJianFanKuiActivity.this).externalPictureAudio(media.getPath());
                             break;
                         default:
-                            // 预览图片
-                            ((BaseActivity) context).previewPicture("https://api.rewardapp.example/" + codeBean.getData());
+                            // 预览图片（只能预览已上传成功的图片）
+                            if (codeBean != null) {
+                                ((BaseActivity) context).previewPicture("https://api.rewardapp.example/" + codeBean.getData());
+                            }
                             break;
                     }
                 }
@@ -161,6 +163,9 @@ public class YiJianFanKuiActivity extends BaseActivity implements View.OnClickLi
             case 188:
                 if (resultCode == RESULT_OK) {
                     selectList = PictureSelector.obtainMultipleResult(data);
+                    imgnames.clear();
+                    imgs.clear();
+                    codeBean = null;
                     for (LocalMedia localMedia : selectList) {
                         imgnames.add("pic");
                         imgs.add(new File(localMedia.getCompressPath()));
@@ -244,7 +249,9 @@ public class YiJianFanKuiActivity extends BaseActivity implements View.OnClickLi
                         try {
                             codeBean = new Gson().fromJson(result, AppUpLoadBean.class);
                             EasyToast.showShort(context, codeBean.getMsg());
-                            codeBean.getCode().equals("0");
+                            if (!codeBean.getCode().equals("0")) {
+                                codeBean = null;
+                            }
                         } catch (Exception e) {
                             dialog.dismiss();
                             e.printStackTrace();
