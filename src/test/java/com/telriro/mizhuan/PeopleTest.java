@@ -380,10 +380,13 @@ public class PeopleTest extends JobTest {
 
     // ---- helpers
 
-    // plays the picker: the user picks one picture in the add cell; waits for the upload
+    // plays the picker: the user picks one picture in the add cell; waits out the upload's loading dialog
     private void pickPicture(YiJianFanKuiActivity fk) throws Exception {
         choosePicture(fk);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading != null && loading.isShowing());
         waitFor(() -> ShadowToast.showedToast("上传成功"));
+        assertFalse(loading.isShowing());
     }
 
     private void choosePicture(YiJianFanKuiActivity fk) throws Exception {

@@ -178,6 +178,7 @@ public class YiJianFanKuiActivity extends BaseActivity implements View.OnClickLi
                     if (imgs.isEmpty()) {
                         EasyToast.showShort(context, "请选择意见反馈的图片");
                     } else {
+                        dialog.show();
                         userDoinfo(imgnames, imgs);
                     }
                     break;
@@ -247,6 +248,7 @@ public class YiJianFanKuiActivity extends BaseActivity implements View.OnClickLi
                     public void onMySuccess(String result) {
                         Log.e("appupload", result);
                         try {
+                            dialog.dismiss();
                             codeBean = new Gson().fromJson(result, AppUpLoadBean.class);
                             EasyToast.showShort(context, codeBean.getMsg());
                             if (!codeBean.getCode().equals("0")) {
