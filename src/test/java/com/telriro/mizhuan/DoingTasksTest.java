@@ -6,6 +6,8 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -17,6 +19,7 @@ import com.luck.picture.lib.config.PictureConfig;
 import com.telriro.mizhuan.Activity.ChuLiYiJianActivity;
 import com.telriro.mizhuan.Activity.DaTingAcitivty;
 import com.telriro.mizhuan.Activity.DanYeDetailsActivity;
+import com.telriro.mizhuan.Activity.EditRenWuDetailActivity;
 import com.telriro.mizhuan.Activity.JuBaoActivity;
 import com.telriro.mizhuan.Activity.JuBaoWeiQuanListActivity;
 import com.telriro.mizhuan.Activity.LoginActivity;
@@ -26,6 +29,9 @@ import com.telriro.mizhuan.Activity.WanChengPingZhengListActivity;
 import com.telriro.mizhuan.Activity.WoDeJieDanListActivity;
 import com.telriro.mizhuan.View.CommomDialog;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -34,6 +40,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Model;
 
+import java.io.File;
+import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -341,6 +349,70 @@ public class DoingTasksTest extends TaskScreens {
         confirm();
         waitFor(() -> button(a).equals("待审核"));
         assertTrue(server.takings.get(0).detail.contains("\"sjxxcontent\":\"填写手机号\",\"sjxxcontentBack\":\"13900000009\""));
+    }
+
+    @Test
+    public void eachStepKeepsItsOwnAnswerWhenTheRowsAreRedrawn() throws Exception {
+        String pub = newUser("13800000001", "123456");
+        String taker = newUser("13800000002", "123456");
+        StringBuilder steps = new StringBuilder("[");
+        for (int i = 1; i <= 6; i++) steps.append("{\"itemType\":\"6\",\"sjxxcontent\":\"填写第").append(i).append("项\"},");
+        String rid = publishSteps(pub, "填写资料", steps + SHOT_AND_INFO.substring(1, SHOT_AND_INFO.indexOf("},") + 1) + "]");
+        take(taker, rid);
+        loginAs(taker);
+        EditRenWuDetailActivity a = launch(EditRenWuDetailActivity.class, new Intent().putExtra("id", rid));
+        waitFor(() -> button(a).equals("上传凭证"));
+        type(step(a, 2).findViewById(R.id.et_edit), "甲");
+        // the upload redraws every row, and the rows' views are handed out again
+        pick(a, step(a, 6).findViewById(R.id.add_sim));
+        waitFor(() -> lastToast().equals("上传成功"));
+        assertEquals("", ((TextView) step(a, 0).findViewById(R.id.et_edit)).getText().toString());
+        assertEquals("甲", ((TextView) step(a, 2).findViewById(R.id.et_edit)).getText().toString());
+        type(step(a, 0).findViewById(R.id.et_edit), "乙");
+        tap(a.findViewById(R.id.tv_submit));
+        confirm();
+        waitFor(() -> "2".equals(server.takings.get(0).state));
+        JsonArray sent = JsonParser.parseString(server.takings.get(0).detail).getAsJsonArray();
+        assertEquals("乙", sent.get(0).getAsJsonObject().get("sjxxcontentBack").getAsString());
+        assertEquals("甲", sent.get(2).getAsJsonObject().get("sjxxcontentBack").getAsString());
+    }
+
+    @Test
+    public void savingTheQrCodeSaysSoWhenStorageCannotTakeIt() throws Exception {
+        String pub = newUser("13800000001", "123456");
+        String rid = publishSteps(pub, "扫码下载", "[{\"itemType\":\"3\",\"cewmContent\":\"扫码下载\",\"cewmPic\":\"uploads/qr.jpg\"},"
+                + SHOT_AND_INFO.substring(1));
+        loginAs(pub);
+        EditRenWuDetailActivity a = launch(EditRenWuDetailActivity.class, new Intent().putExtra("id", rid));
+        waitFor(() -> text(a).contains("保存二维码"));
+        // a file stands where the picture folder would go, so the picture cannot be written
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "zzp_sale").createNewFile());
+        tap(step(a, 0).findViewById(R.id.tv_edit));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals("保存失败!", lastToast());
+    }
+
+    @Test
+    public void abandonedTakingsReadAbandonedFurtherDownTheList() {
+        String pub = newUser("13800000001", "123456");
+        String taker = newUser("13800000002", "123456");
+        loginAs(taker);
+        for (int i = 0; i < 10; i++) {
+            String rid = publishSteps(pub, "任务" + i, SHOT_AND_INFO);
+            String jid = take(taker, rid);
+            if (i < 4) server.call("quxiao", map("uid", taker, "jid", jid, "type", "1"));
+            else handIn(taker, rid, "13900000009");
+        }
+        WoDeJieDanListActivity list = launch(WoDeJieDanListActivity.class, null);
+        waitFor(() -> text(list).contains("任务9"));
+        RecyclerView rv = list.findViewById(R.id.rv_msg_list_list);
+        for (int i = 0; i < 40; i++) {
+            rv.scrollBy(0, 60);
+            idle();
+        }
+        View title = find(list.getWindow().getDecorView(), "任务0");
+        while (!(title.getParent() instanceof RecyclerView)) title = (View) title.getParent();
+        assertEquals("已放弃", ((TextView) title.findViewById(R.id.tv_give)).getText().toString());
     }
 
     private void assertRulesPage(Intent i, String title, String page) {

@@ -28,6 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -189,6 +190,28 @@ public class PublishingTest extends TaskScreens {
         assertEquals("994.50", server.user(uid).xsmoney.toPlainString());
         tap(list.findViewById(R.id.tv_YGC));
         waitFor(() -> text(list).contains("复制发布"));
+    }
+
+    @Test
+    public void aFailedTopOrRefreshClosesTheLoadingDialog() {
+        String uid = newUser("13800000001", "123456");
+        publish(uid, "关注公众号", "1.00", "10");
+        loginAs(uid);
+        XuanShangGuanLiActivity list = launch(XuanShangGuanLiActivity.class, null);
+        waitForFirstList(list);
+        tap(list.findViewById(R.id.tv_JXZ));
+        waitFor(() -> text(list).contains("关注公众号"));
+        tap(find(list.getWindow().getDecorView(), "置顶"));
+        waitFor(() -> popupShows(R.id.submit_zd));
+        server.stop();
+        tap(popupView(R.id.submit_zd));
+        waitFor(() -> lastToast().equals("服务器开小差了，请稍后再试"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        tap(popupView(R.id.cancel_zd));
+        ShadowToast.reset();
+        tap(find(list.getWindow().getDecorView(), "刷新"));
+        waitFor(() -> lastToast().equals("服务器开小差了，请稍后再试"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

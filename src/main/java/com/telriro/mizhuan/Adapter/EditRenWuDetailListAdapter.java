@@ -194,6 +194,8 @@ public class EditRenWuDetailListAdapter extends RecyclerView.Adapter<EditRenWuDe
             // picker view.
             if (!TextUtils.isEmpty(datas.get(position).getSjjtContentBack())) {
                 fHolder.addSim.setImageURI(UrlUtils.getUploadImageUrl(datas.get(position).getSjjtContentBack()));
+            } else {
+                fHolder.addSim.setImageResource(R.drawable.addimg);
             }
         } else if (datas.get(position).getItemType().equals("6")) {//收集信息
 
@@ -206,9 +208,12 @@ public class EditRenWuDetailListAdapter extends RecyclerView.Adapter<EditRenWuDe
             fHolder.tvEdit.setVisibility(View.GONE);
         }
 
-        // Every bind adds a watcher. Typed text is stored trimmed in setSjxxcontentBack of the row
-        // captured at bind time.
-        fHolder.etEdit.addTextChangedListener(new TextWatcher() {
+        // Every bind first removes the watcher of the previous bind (kept in the tag), then shows
+        // this row's stored answer and adds a watcher that stores typed text trimmed in
+        // setSjxxcontentBack of this row.
+        fHolder.etEdit.removeTextChangedListener((TextWatcher) fHolder.etEdit.getTag());
+        fHolder.etEdit.setText(datas.get(position).getSjxxcontentBack());
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -223,7 +228,9 @@ public class EditRenWuDetailListAdapter extends RecyclerView.Adapter<EditRenWuDe
                 Log.e("RenWuDetailListAdapter", "etEdit:" + fHolder.etEdit.getText().toString().trim());
                 datas.get(position).setSjxxcontentBack(fHolder.etEdit.getText().toString().trim());
             }
-        });
+        };
+        fHolder.etEdit.addTextChangedListener(watcher);
+        fHolder.etEdit.setTag(watcher);
     }
 
     @Override
@@ -312,10 +319,16 @@ public class EditRenWuDetailListAdapter extends RecyclerView.Adapter<EditRenWuDe
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
 
             //刷新并关闭流
-            fos.flush();
-            fos.close();
+            try {
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            // 写入失败：不通知图库，也不提示保存成功
+            Toast.makeText(mContext, "保存失败!", Toast.LENGTH_SHORT).show();
+            return;
         }
 
         //最后通知图库更新

@@ -29,6 +29,7 @@ import com.telriro.mizhuan.Bean.MyFaBuBean;
 import com.telriro.mizhuan.Bean.RenwuOpetaionBean;
 import com.telriro.mizhuan.Bean.TjShenHeBean;
 import com.telriro.mizhuan.R;
+import com.telriro.mizhuan.Utils.DensityUtils;
 import com.telriro.mizhuan.Utils.EasyToast;
 import com.telriro.mizhuan.Utils.UrlUtils;
 import com.telriro.mizhuan.Utils.Utils;
@@ -122,6 +123,10 @@ public class WoDeFaBuListAdapter extends RecyclerView.Adapter<WoDeFaBuListAdapte
             holder.llCaozuo.setVisibility(View.GONE);
             ((ViewGroup) holder.tvJiedanInfo.getParent()).setVisibility(View.GONE);
         } else if (datas.get(position).getState().equals("1")) {
+            holder.llCaozuo.setVisibility(View.VISIBLE);
+            ((ViewGroup) holder.tvJiedanInfo.getParent()).setVisibility(View.VISIBLE);
+            holder.tvJiedanInfo.setBackground(null);
+            holder.tvJiedanInfo.setPadding(0, DensityUtils.dp2px(mContext, 4), 0, DensityUtils.dp2px(mContext, 4));
             holder.tvSH.setVisibility(View.VISIBLE);
             holder.tvZD.setVisibility(View.VISIBLE);
             holder.tvTJ.setVisibility(View.VISIBLE);
@@ -131,6 +136,10 @@ public class WoDeFaBuListAdapter extends RecyclerView.Adapter<WoDeFaBuListAdapte
             holder.tvYijianContent.setVisibility(View.GONE);
             holder.tvJiedanInfo.setTextColor(mContext.getResources().getColor(R.color.textred));
         } else if (datas.get(position).getState().equals("3")) {
+            holder.llCaozuo.setVisibility(View.VISIBLE);
+            ((ViewGroup) holder.tvJiedanInfo.getParent()).setVisibility(View.VISIBLE);
+            holder.tvJiedanInfo.setBackground(null);
+            holder.tvJiedanInfo.setPadding(0, DensityUtils.dp2px(mContext, 4), 0, DensityUtils.dp2px(mContext, 4));
             holder.tvSH.setVisibility(View.VISIBLE);
             holder.tvZD.setVisibility(View.GONE);
             holder.tvTJ.setVisibility(View.GONE);
@@ -261,6 +270,7 @@ public class WoDeFaBuListAdapter extends RecyclerView.Adapter<WoDeFaBuListAdapte
 
             @Override
             public void onMyError(VolleyError error) {
+                dialog.dismiss();
                 EasyToast.showShort(mContext, mContext.getResources().getString(R.string.internal_error));
                 error.printStackTrace();
             }
@@ -485,6 +495,7 @@ public class WoDeFaBuListAdapter extends RecyclerView.Adapter<WoDeFaBuListAdapte
 
             @Override
             public void onMyError(VolleyError error) {
+                dialog.dismiss();
                 EasyToast.showShort(mContext, mContext.getResources().getString(R.string.internal_error));
                 error.printStackTrace();
             }
@@ -525,6 +536,7 @@ public class WoDeFaBuListAdapter extends RecyclerView.Adapter<WoDeFaBuListAdapte
 
             @Override
             public void onMyError(VolleyError error) {
+                dialog.dismiss();
                 EasyToast.showShort(mContext, mContext.getResources().getString(R.string.internal_error));
                 error.printStackTrace();
             }

@@ -75,6 +75,7 @@ public class WoDeJieDanListAdapter extends RecyclerView.Adapter<WoDeJieDanListAd
         if (datas.get(position).getState().equals("1")) {
             holder.tvCancle.setVisibility(View.VISIBLE);
             holder.tvJubao.setVisibility(View.GONE);
+            holder.tvSubmit.setText("提交");
             holder.tvSubmit.setVisibility(View.VISIBLE);
             holder.tvShibaiContent.setVisibility(View.GONE);
             holder.tvBsolete.setVisibility(View.GONE);
@@ -109,6 +110,7 @@ public class WoDeJieDanListAdapter extends RecyclerView.Adapter<WoDeJieDanListAd
             holder.tvSubmit.setVisibility(View.GONE);
             holder.tvShibaiContent.setVisibility(View.GONE);
             holder.tvBsolete.setVisibility(View.GONE);
+            holder.tvGive.setText("已放弃");
             holder.tvGive.setVisibility(View.VISIBLE);
         } else if (datas.get(position).getState().equals("6")) {
             holder.tvCancle.setVisibility(View.GONE);
