@@ -93,6 +93,9 @@ public class CheckClassIdListAdapter extends RecyclerView.Adapter<CheckClassIdLi
                     // refresh.
                     EventBus.getDefault().post(MessageWrap.getInstance(position));
                     notifyDataSetChanged();
+                } else {
+                    // 已选中的分类再次点击仍保持选中，与数据一致
+                    holder.tvClassid.setChecked(true);
                 }
             }
         });

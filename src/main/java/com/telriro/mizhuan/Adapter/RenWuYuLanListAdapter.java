@@ -1,7 +1,9 @@
 package com.telriro.mizhuan.Adapter;
 
 import android.app.Dialog;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -114,13 +116,15 @@ public class RenWuYuLanListAdapter extends RecyclerView.Adapter<RenWuYuLanListAd
             holder.SimpleDraweeView.setVisibility(View.VISIBLE);
             holder.SimpleDraweeView
                     .setImageURI(UrlUtils.getUploadImageUrl(datas.get(position).getSjjtPic()));
-            // Only type 5 shows addSim. It is loaded from sjjtContentBack only when that value is
-            // non-empty; otherwise it keeps its current image.
+            // Only type 5 shows addSim. It is loaded from sjjtContentBack when that value is
+            // non-empty; otherwise it shows the placeholder.
             holder.addSim.setVisibility(View.VISIBLE);
             holder.tvEdit.setVisibility(View.GONE);
             holder.etEdit.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(datas.get(position).getSjjtContentBack())) {
                 holder.addSim.setImageURI(UrlUtils.getUploadImageUrl(datas.get(position).getSjjtContentBack()));
+            } else {
+                holder.addSim.setImageResource(R.drawable.addimg);
             }
 
         } else if (datas.get(position).getItemType().equals("6")) {
@@ -130,9 +134,27 @@ public class RenWuYuLanListAdapter extends RecyclerView.Adapter<RenWuYuLanListAd
             holder.addSim.setVisibility(View.GONE);
             holder.etEdit.setVisibility(View.VISIBLE);
             holder.tvEdit.setVisibility(View.GONE);
-            // Copies the edit box's trimmed text into sjjtContentBack at bind time. The bean holds
-            // what the field contained when the row was bound, not any later typing.
-            datas.get(position).setSjjtContentBack(holder.etEdit.getText().toString().trim());
+            // The edit box shows this row's sjjtContentBack, and a watcher copies its trimmed text
+            // back there as the user types. The watcher of an earlier bind, kept in the tag, is
+            // removed first, so a recycled holder writes only to the row it now shows.
+            holder.etEdit.removeTextChangedListener((TextWatcher) holder.etEdit.getTag());
+            holder.etEdit.setText(datas.get(position).getSjjtContentBack());
+            TextWatcher watcher = new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable editable) {
+                    datas.get(position).setSjjtContentBack(holder.etEdit.getText().toString().trim());
+                }
+            };
+            holder.etEdit.addTextChangedListener(watcher);
+            holder.etEdit.setTag(watcher);
         }
     }
 

@@ -60,7 +60,8 @@ public class TiXianListAdapter extends RecyclerView.Adapter<TiXianListAdapter.Vi
     @Override
     public void onBindViewHolder(ViewHolder viewholder, int position) {
         // Type "1" rows are task reward income and always read as credited. All other rows show
-        // their own description and a status taken from state.
+        // their own description and a status taken from state. Only state "2" turns it red.
+        viewholder.tvMsg.setTextColor(mContext.getResources().getColor(R.color.text666));
         if ("1".equals(datas.get(position).getType())) {
             viewholder.tvBank.setText("做任务赏金收入");
             viewholder.tvMsg.setText("已入账");

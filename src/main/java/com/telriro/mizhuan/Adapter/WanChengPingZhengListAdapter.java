@@ -74,6 +74,7 @@ public class WanChengPingZhengListAdapter extends RecyclerView.Adapter<WanChengP
         holder.tvTaskCreateTime.setText("报名时间：" + datas.get(position).getAddtime());
 
         // Only states 1 to 4 set the status label and the second time line.
+        holder.tvTaskJubao.setVisibility(View.GONE);
         if (datas.get(position).getState() == 1) {
             holder.tvTaskStatus.setText("待提交");
             holder.tvTaskOtherTime.setText("释放时间：" + datas.get(position).getGqtime());
