@@ -162,6 +162,30 @@ public class DoingTasksTest extends TaskScreens {
     }
 
     @Test
+    public void myTakenTasksPageFailedOfflineLoadsAgainOnline() throws Exception {
+        String pub = newUser("13800000001", "123456");
+        String taker = newUser("13800000002", "123456");
+        for (int i = 1; i <= 12; i++) take(taker, publishSteps(pub, "任务" + i, SHOT_AND_INFO));
+        loginAs(taker);
+
+        WoDeJieDanListActivity list = launch(WoDeJieDanListActivity.class, null);
+        RecyclerView rv = list.findViewById(R.id.rv_msg_list_list);
+        waitFor(() -> rows(rv) == 10);
+        server.stop();
+        scrollToEnd(rv);
+        waitFor(() -> lastToast().equals("服务器开小差了，请稍后再试"));
+        assertEquals(10, rows(rv));
+
+        server.start();
+        System.setProperty("mizhuan.api", server.url());
+        rv.scrollBy(0, -50);
+        scrollToEnd(rv);
+        waitFor(() -> rows(rv) == 12);
+        scrollToEnd(rv);
+        assertTrue(screenText(rv).contains("任务1\n"));
+    }
+
+    @Test
     public void reportWithAPictureIsListedAndShowsItsHandling() throws Exception {
         String pub = newUser("13800000001", "123456");
         String taker = newUser("13800000002", "123456");

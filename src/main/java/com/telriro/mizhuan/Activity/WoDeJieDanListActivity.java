@@ -134,8 +134,8 @@ public class WoDeJieDanListActivity extends BaseActivity {
         rvMsgListList.setLoadMoreListener(new LoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // Advanced before the request is sent. Neither the error path nor a non-zero code
-                // steps it back.
+                // Advanced before the request is sent. The error path and a non-zero code step it
+                // back, so the next load-more asks for the failed page again.
                 pageIndex++;
                 getNewsList();
 
@@ -271,10 +271,16 @@ public class WoDeJieDanListActivity extends BaseActivity {
         params.put("type", type);
         params.put("uid",App.context.getUserId_2());
         Log.e("weiquan", "params:" + params);
+        //本次请求的页码和状态
+        final int page = pageIndex;
+        final String state = type;
         VolleyRequest.RequestPost(context, Url, "myrenwu", params, new VolleyInterface(context) {
             @Override
             public void onMySuccess(String response) {
-
+                //刷新或切换状态后，旧请求的结果不再显示
+                if (page != pageIndex || !state.equals(type)) {
+                    return;
+                }
                 try {
                     // Loading indicators are stopped before parsing, so they end even when the
                     // response turns out to be bad.
@@ -317,8 +323,9 @@ public class WoDeJieDanListActivity extends BaseActivity {
                             }
                         });
                     } else {
-                        // A non-zero code leaves the list and pageIndex as they were and shows the
-                        // server's message.
+                        // A non-zero code leaves the list as it was, steps pageIndex back to the last
+                        // page shown and shows the server's message.
+                        if (pageIndex > 0) pageIndex--;
                         EasyToast.showShort(context, bean.getMsg());
                     }
 
@@ -335,9 +342,11 @@ public class WoDeJieDanListActivity extends BaseActivity {
             @Override
             public void onMyError(VolleyError error) {
                 // On network failure the spinners stop and a generic error is shown; the list is
-                // left as it was.
+                // left as it was and a failed later page is asked again on the next load-more.
+                if (page > 0 && page == pageIndex) pageIndex--;
                 dialog.dismiss();
                 refreshLayoutWork.refreshComplete(false);
+                rvMsgListList.clearFootViewStatus();
                 EasyToast.showShort(context, getResources().getString(R.string.internal_error));
 
                 error.printStackTrace();
