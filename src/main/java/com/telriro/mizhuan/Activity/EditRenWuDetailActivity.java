@@ -158,7 +158,7 @@ public class EditRenWuDetailActivity extends BaseActivity {
             public void onClick(View v) {
                 if (tvSubmit.getText().toString().equals("立即报名")){
                     getUserJd();
-                }else {
+                }else if (renWuDetailListAdapter != null) {//任务步骤未加载成功时不处理
                     new CommomDialog(context, R.style.dialog, "请确定已提交完整凭证！", new CommomDialog.OnCloseListener() {
                         @Override
                         public void onClick(Dialog dialog, boolean confirm) {
@@ -310,6 +310,7 @@ public class EditRenWuDetailActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    EasyToast.showShort(context, R.string.internal_error);
                 }
             }
 
@@ -429,6 +430,7 @@ public class EditRenWuDetailActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    EasyToast.showShort(context, R.string.internal_error);
                 }
             }
 

@@ -187,6 +187,10 @@ public class RenWuDetailActivity extends RenWuBaseActivity implements View.OnLon
                 if (tvSubmit.getText().toString().equals("立即报名")) {
                     getUserJd();
                 } else if (tvSubmit.getText().toString().equals("提交验证") || tvSubmit.getText().toString().equals("重新提交")) {
+                    //任务步骤未加载成功时不处理
+                    if (renWuDetailListAdapter == null) {
+                        return;
+                    }
 
                     //检查任务是否可以提交。验证的是否上传图片或是输入文字
                     String errorMsg = "";
@@ -470,6 +474,7 @@ public class RenWuDetailActivity extends RenWuBaseActivity implements View.OnLon
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    EasyToast.showShort(context, R.string.internal_error);
                 }
 
             }
@@ -603,6 +608,7 @@ public class RenWuDetailActivity extends RenWuBaseActivity implements View.OnLon
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    EasyToast.showShort(context, R.string.internal_error);
                 }
 
             }
