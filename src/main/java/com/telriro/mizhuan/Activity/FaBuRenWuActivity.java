@@ -224,6 +224,7 @@ public class FaBuRenWuActivity extends RenWuBaseActivity {
             }
             @Override
             public void onMyError(VolleyError error) {
+                dialog.dismiss();
                 EasyToast.showShort(context, R.string.internal_error);
             }
         });
@@ -994,6 +995,7 @@ public class FaBuRenWuActivity extends RenWuBaseActivity {
 
             @Override
             public void onMyError(VolleyError error) {
+                dialog.dismiss();
                 EasyToast.showShort(context, getResources().getString(R.string.internal_error));
                 error.printStackTrace();
             }
@@ -1180,6 +1182,7 @@ public class FaBuRenWuActivity extends RenWuBaseActivity {
             }
             @Override
             public void onMyError(VolleyError error) {
+                dialog.dismiss();
                 EasyToast.showShort(context, getResources().getString(R.string.internal_error));
                 error.printStackTrace();
             }
