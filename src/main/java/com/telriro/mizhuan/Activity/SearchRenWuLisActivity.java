@@ -339,7 +339,10 @@ public class SearchRenWuLisActivity extends BaseActivity {
 
             @Override
             public void onMyError(VolleyError error) {
+                // The failed page is asked again on the next load-more.
+                if (pageIndex > 0) pageIndex--;
                 dialog.dismiss();
+                rvRenwu.clearFootViewStatus();
                 EasyToast.showShort(context, getResources().getString(R.string.internal_error));
                 error.printStackTrace();
             }
