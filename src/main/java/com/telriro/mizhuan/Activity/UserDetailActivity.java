@@ -323,6 +323,10 @@ public class UserDetailActivity extends BaseActivity {
         VolleyRequest.RequestPost(context, "https://api.app-server.example/index.php/index/app/userrenwu", "userrenwu", params, new VolleyInterface(context) {
             @Override
             public void onMySuccess(String result) {
+                //已切换到其他标签时丢弃旧结果
+                if (vRenwu.getVisibility() != View.VISIBLE) {
+                    return;
+                }
                 try {
                     refreshLayoutWork.refreshComplete(true);
 
@@ -372,6 +376,10 @@ public class UserDetailActivity extends BaseActivity {
         VolleyRequest.RequestPost(context, "https://api.app-server.example/index.php/index/app/friends", "friends", params, new VolleyInterface(context) {
             @Override
             public void onMySuccess(String result) {
+                //已切换到其他标签时丢弃旧结果
+                if (vFensi.getVisibility() != View.VISIBLE) {
+                    return;
+                }
                 try {
                     dialog.dismiss();
                     Log.e("userrenwu", result.toString());
@@ -414,6 +422,10 @@ public class UserDetailActivity extends BaseActivity {
         VolleyRequest.RequestPost(context, "https://api.app-server.example/index.php/index/app/friends", "friends", params, new VolleyInterface(context) {
             @Override
             public void onMySuccess(String result) {
+                //已切换到其他标签时丢弃旧结果
+                if (vGuanzhu.getVisibility() != View.VISIBLE) {
+                    return;
+                }
                 try {
                     dialog.dismiss();
                     Log.e("userrenwu", result.toString());
