@@ -176,8 +176,7 @@ public class DoingTasksTest extends TaskScreens {
         waitFor(() -> lastToast().equals("服务器开小差了，请稍后再试"));
         assertEquals(10, rows(rv));
 
-        server.start();
-        System.setProperty("mizhuan.api", server.url());
+        restartServer();
         rv.scrollBy(0, -50);
         scrollToEnd(rv);
         waitFor(() -> rows(rv) == 12);
