@@ -23,6 +23,7 @@ import com.telriro.mizhuan.Activity.MainActivity;
 import com.telriro.mizhuan.Activity.MessageListActivity;
 import com.telriro.mizhuan.Activity.RenWuDetailActivity;
 import com.telriro.mizhuan.Activity.SearchRenWuLisActivity;
+import com.telriro.mizhuan.Activity.TuiGuangPaiHangActivity;
 import com.telriro.mizhuan.Activity.TuiJianRenWuListActivity;
 import com.telriro.mizhuan.Fragment.DaTingListFragment;
 
@@ -34,6 +35,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -316,7 +319,7 @@ public class BrowsingTest extends JobTest {
     }
 
     @Test
-    public void hallSaysWhenEmptyLoadsNextPageOfTenAtTheEndAndRestartsOnPullDown() {
+    public void hallSaysWhenEmptyLoadsNextPageOfTenAtTheEndAndRestartsOnPullDown() throws Exception {
         String pub = newUser("13800000001", "123456");
         for (int i = 1; i <= 12; i++) post(pub, "任务" + i, "1.00", "1");
 
@@ -331,6 +334,14 @@ public class BrowsingTest extends JobTest {
         RecyclerView rv = all.findViewById(R.id.ce_shi_lv);
         waitFor(() -> rows(rv) == 10);
         assertEquals("任务12", titles(rv).get(0));
+        // a next page that fails is asked again on the next scroll to the end
+        server.stop();
+        scrollToEnd(rv);
+        waitFor(() -> "服务器开小差了，请稍后再试".equals(lastToast()));
+        server.start();
+        System.setProperty("mizhuan.api", server.url());
+        rv.scrollToPosition(0);
+        ShadowLooper.idleMainLooper();
         scrollToEnd(rv);
         waitFor(() -> rows(rv) == 12);
         scrollToEnd(rv);
@@ -423,6 +434,34 @@ public class BrowsingTest extends JobTest {
         waitFor(() -> rows(rv) == 12);
     }
 
+    @Test
+    public void tabsWhoseLoadFailsCloseTheLoadingDialog() {
+        MainActivity main = launch(MainActivity.class, new Intent());
+        ViewGroup banner = main.findViewById(R.id.RollPagerView);
+        waitFor(() -> ((RecyclerView) main.findViewById(R.id.rv_homelist)).getAdapter() != null
+                && ((ViewPager) banner.getChildAt(0)).getAdapter() != null && !main.dialog.isShowing());
+        server.stop();
+        for (int tab : new int[]{R.id.tv_me, R.id.tv_paihang, R.id.tv_home}) {
+            tap(main.findViewById(tab));
+            waitFor(() -> !main.dialog.isShowing());
+            assertEquals("服务器开小差了，请稍后再试", lastToast());
+        }
+    }
+
+    @Test
+    public void leavingScreensBeforeTheirRequestsFailIsQuiet() throws Exception {
+        leaveWhileMute(() -> {
+            Robolectric.buildActivity(DaTingAcitivty.class, new Intent()).setup().pause().stop().destroy();
+            Robolectric.buildActivity(TuiGuangPaiHangActivity.class, new Intent()).setup().pause().stop().destroy();
+        });
+        leaveWhileMute(() -> {
+            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+            tap(main.get().findViewById(R.id.tv_paihang));
+            tap(main.get().findViewById(R.id.tv_me));
+            main.pause().stop().destroy();
+        });
+    }
+
     // ---- helpers
 
     /** uid tops up and publishes a task of ten places in category classid; returns its id. */
@@ -439,6 +478,16 @@ public class BrowsingTest extends JobTest {
     }
 
 
+
+    /** Runs leave while a server takes the requests and never answers, and lets it go away afterwards. */
+    private void leaveWhileMute(Runnable leave) throws Exception {
+        try (ServerSocket mute = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            System.setProperty("mizhuan.api", "http://127.0.0.1:" + mute.getLocalPort());
+            leave.run();
+        }
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
 
     /** The ViewPager page (list fragment root) tagged pageId. */
     private static View page(Activity a, String pageId) {

@@ -328,6 +328,15 @@ public class PeopleTest extends JobTest {
     }
 
     @Test
+    public void rankingWhoseLoadFailsClosesTheLoadingDialog() {
+        server.stop();
+        launch(TuiGuangPaiHangActivity.class, null);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(() -> !loading.isShowing());
+        assertEquals("服务器开小差了，请稍后再试", lastToast());
+    }
+
+    @Test
     public void followNeedsLoginAndAnotherUserAndTheUserPageHidesPausedTasks() {
         String publisher = newUser("13800000081", "123456");
         publish(publisher, "进行中任务", "1.00", "10");

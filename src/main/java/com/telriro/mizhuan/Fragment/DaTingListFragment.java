@@ -332,12 +332,12 @@ public class DaTingListFragment extends BaseLazyFragment {
                                 }
                                 if(p==0)
                                 {
-                                    renWuListAdapter=new RenWuListAdapter(bean.getData().getRenwu(),context);
+                                    renWuListAdapter=new RenWuListAdapter(bean.getData()==null?null:bean.getData().getRenwu(),context);
                                     mRecyclerView.setAdapter(renWuListAdapter);
                                 }
                                 else
                                 {
-                                    renWuListAdapter.setDatas((ArrayList<IndexDataBean.DataBean.RenwuBean>) bean.getData().getRenwu());
+                                    renWuListAdapter.setDatas(bean.getData()==null?null:(ArrayList<IndexDataBean.DataBean.RenwuBean>) bean.getData().getRenwu());
                                 }
                                 mRecyclerView.setFooterViewStatus(p,size,"没有悬赏任务",10);
                                 // Set again after every successful load. The click reads the
@@ -373,12 +373,16 @@ public class DaTingListFragment extends BaseLazyFragment {
                     }
                     @Override
                     public void onMyError(VolleyError error) {
+                        // A failed load-more frees the list's footer and asks the same page again
+                        // on the next one.
+                        if(p>0) p--;
+                        mRecyclerView.clearFootViewStatus();
                         dialog.dismiss();
                         if(refreshLayout!=null)
                         {
                             refreshLayout.refreshComplete(false);
                         }
-                        EasyToast.showShort(context, getResources().getString(R.string.internal_error));
+                        EasyToast.showShort(context, R.string.internal_error);
                         error.printStackTrace();
                     }
                 });
@@ -415,7 +419,7 @@ public class DaTingListFragment extends BaseLazyFragment {
                     @Override
                     public void onMyError(VolleyError error) {
                         dialog.dismiss();
-                        EasyToast.showShort(context, getResources().getString(R.string.internal_error));
+                        EasyToast.showShort(context, R.string.internal_error);
                         error.printStackTrace();
                     }
                 });

@@ -212,7 +212,8 @@ public class HomeFragment extends BaseLazyFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        App.getQueues().cancelAll("index/index");
+        App.getQueues().cancelAll("indexdata");
+        App.getQueues().cancelAll("banner");
     }
 
     @Override
@@ -272,6 +273,7 @@ public class HomeFragment extends BaseLazyFragment {
                                 EasyToast.showShort(context, indexDataBean.getMsg());
                             }
                         } catch (Exception e) {
+                            if (pageIndex > 0) pageIndex--;
                             if (refreshLayout != null) {
                                 refreshLayout.refreshComplete(false);
                             }
@@ -281,6 +283,8 @@ public class HomeFragment extends BaseLazyFragment {
 
                     @Override
                     public void onMyError(VolleyError error) {
+                        if (pageIndex > 0) pageIndex--;
+                        ((MainActivity) getActivity()).dialog.dismiss();
                         if (refreshLayout != null) {
                             refreshLayout.refreshComplete(false);
                         }

@@ -146,6 +146,9 @@ public class MeFragment extends BaseLazyFragment  implements View.OnClickListene
     @Override
     public void onDestroy() {
         super.onDestroy();
+        App.getQueues().cancelAll("userinfo");
+        App.getQueues().cancelAll("kefu");
+        App.getQueues().cancelAll("baozhengsm");
     }
 
     @Override
@@ -382,6 +385,7 @@ public class MeFragment extends BaseLazyFragment  implements View.OnClickListene
 
             @Override
             public void onMyError(VolleyError error) {
+                ((MainActivity) getActivity()).dialog.dismiss();
                 EasyToast.showShort(context, getResources().getString(R.string.internal_error));
                 error.printStackTrace();
             }

@@ -86,6 +86,12 @@ public class PaiHangListFragment extends BaseLazyFragment {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        App.getQueues().cancelAll("paihang");
+    }
+
+    @Override
     protected void initPrepare() {
     }
 
@@ -232,8 +238,9 @@ public class PaiHangListFragment extends BaseLazyFragment {
 
             @Override
             public void onMyError(VolleyError error) {
-                // Passes false to end the refresh and shows a generic error toast. Content from
-                // earlier successful loads stays on screen.
+                // Closes the loading dialog, passes false to end the refresh and shows a generic
+                // error toast. Content from earlier successful loads stays on screen.
+                ((MainActivity)getActivity()).dialog.dismiss();
                 refreshLayout.refreshComplete(false);
                 EasyToast.showShort(context, getResources().getString(R.string.internal_error));
                 error.printStackTrace();

@@ -18,6 +18,7 @@ import com.android.volley.VolleyError;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.telriro.mizhuan.Adapter.TuiGuangPaiHangListAdapter;
+import com.telriro.mizhuan.App;
 import com.telriro.mizhuan.Base.BaseLazyFragment;
 import com.telriro.mizhuan.Bean.PaiHangBean;
 import com.telriro.mizhuan.R;
@@ -70,8 +71,7 @@ public class TuiGuangPaiHangListFragment extends BaseLazyFragment {
 
     @Override
     protected void initData() {
-        // The loading dialog is dismissed only in the success callback, so it stays up until a
-        // response arrives.
+        // The loading dialog stays up until the request's answer or failure arrives.
         dialog = Utils.showLoadingDialog(context);
         dialog.show();
         // Relies on pageId having been set in initView, which reads it from the fragment
@@ -188,8 +188,9 @@ public class TuiGuangPaiHangListFragment extends BaseLazyFragment {
 
             @Override
             public void onMyError(VolleyError error) {
-                // The request's tag is "paihang". On failure a toast is shown and the views keep
-                // whatever they held before.
+                // The request's tag is "paihang". On failure the dialog closes, a toast is shown
+                // and the views keep whatever they held before.
+                dialog.dismiss();
                 EasyToast.showShort(context, getResources().getString(R.string.internal_error));
                 error.printStackTrace();
             }
@@ -200,6 +201,12 @@ public class TuiGuangPaiHangListFragment extends BaseLazyFragment {
     @Override
     protected void onInvisible() {
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        App.getQueues().cancelAll("paihang");
     }
 
     @Override
