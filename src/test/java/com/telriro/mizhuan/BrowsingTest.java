@@ -338,8 +338,7 @@ public class BrowsingTest extends JobTest {
         server.stop();
         scrollToEnd(rv);
         waitFor(() -> "服务器开小差了，请稍后再试".equals(lastToast()));
-        server.start();
-        System.setProperty("mizhuan.api", server.url());
+        restartServer();
         rv.scrollToPosition(0);
         ShadowLooper.idleMainLooper();
         scrollToEnd(rv);

@@ -86,12 +86,6 @@ public class PaiHangListFragment extends BaseLazyFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        App.getQueues().cancelAll("paihang");
-    }
-
-    @Override
     protected void initPrepare() {
     }
 
@@ -240,9 +234,9 @@ public class PaiHangListFragment extends BaseLazyFragment {
             public void onMyError(VolleyError error) {
                 // Closes the loading dialog, passes false to end the refresh and shows a generic
                 // error toast. Content from earlier successful loads stays on screen.
-                ((MainActivity)getActivity()).dialog.dismiss();
+                ((MainActivity)context).dialog.dismiss();
                 refreshLayout.refreshComplete(false);
-                EasyToast.showShort(context, getResources().getString(R.string.internal_error));
+                EasyToast.showShort(context, R.string.internal_error);
                 error.printStackTrace();
             }
         });

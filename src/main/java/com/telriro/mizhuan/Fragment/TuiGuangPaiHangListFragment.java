@@ -18,7 +18,6 @@ import com.android.volley.VolleyError;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.telriro.mizhuan.Adapter.TuiGuangPaiHangListAdapter;
-import com.telriro.mizhuan.App;
 import com.telriro.mizhuan.Base.BaseLazyFragment;
 import com.telriro.mizhuan.Bean.PaiHangBean;
 import com.telriro.mizhuan.R;
@@ -191,7 +190,7 @@ public class TuiGuangPaiHangListFragment extends BaseLazyFragment {
                 // The request's tag is "paihang". On failure the dialog closes, a toast is shown
                 // and the views keep whatever they held before.
                 dialog.dismiss();
-                EasyToast.showShort(context, getResources().getString(R.string.internal_error));
+                EasyToast.showShort(context, R.string.internal_error);
                 error.printStackTrace();
             }
         });
@@ -201,12 +200,6 @@ public class TuiGuangPaiHangListFragment extends BaseLazyFragment {
     @Override
     protected void onInvisible() {
 
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        App.getQueues().cancelAll("paihang");
     }
 
     @Override
