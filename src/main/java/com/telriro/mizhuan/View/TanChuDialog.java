@@ -56,9 +56,9 @@ public class TanChuDialog extends Dialog implements View.OnClickListener {
 
 
     private void initView() {
-        contentTxt = (TextView) findViewById(R.id.content);
-        titleTxt = (TextView) findViewById(R.id.title);
-        ll_tanchu = (LinearLayout) findViewById(R.id.ll_tanchu);
+        contentTxt = findViewById(R.id.content);
+        titleTxt = findViewById(R.id.title);
+        ll_tanchu = findViewById(R.id.ll_tanchu);
 
         ll_tanchu.setOnClickListener(this);
 

@@ -55,25 +55,25 @@ public class TaskStepDialog extends Dialog implements View.OnClickListener {
     }
 
     private void initView() {
-        tvTaskStepCacnel = (TextView) findViewById(R.id.task_step_cancel);
+        tvTaskStepCacnel = findViewById(R.id.task_step_cancel);
         if (tvTaskStepCacnel != null) {
             tvTaskStepCacnel.setOnClickListener(this);
         }
 
-        tvTaskStepSubmit = (TextView) findViewById(R.id.task_step_submit);
+        tvTaskStepSubmit = findViewById(R.id.task_step_submit);
         if (tvTaskStepSubmit != null) {
             tvTaskStepSubmit.setOnClickListener(this);
         }
-        tvTaskStepData = (TextView) findViewById(R.id.task_step_data);
-        tvTaskStepDesc = (TextView) findViewById(R.id.task_step_desc);
-        tvTaskStepTitle = (TextView) findViewById(R.id.task_step_title);
+        tvTaskStepData = findViewById(R.id.task_step_data);
+        tvTaskStepDesc = findViewById(R.id.task_step_desc);
+        tvTaskStepTitle = findViewById(R.id.task_step_title);
 
 
-        ivRemoveUploadImage = (ImageView) findViewById(R.id.task_step_upload_image_remove);
+        ivRemoveUploadImage = findViewById(R.id.task_step_upload_image_remove);
         if (ivRemoveUploadImage != null) {
             ivRemoveUploadImage.setOnClickListener(this);
         }
-        ivUploadImage = (SimpleDraweeView) findViewById(R.id.task_step_upload_image);
+        ivUploadImage = findViewById(R.id.task_step_upload_image);
         if (ivUploadImage != null) {
             ivUploadImage.setOnClickListener(this);
         }
