@@ -246,20 +246,20 @@ public class DaTingListFragment extends BaseLazyFragment {
     protected View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         context=getActivity();
         news_content_fragment_layout = inflater.inflate(R.layout.dating_content_fragment_layout, container, false);
-        refreshLayout = (JRefreshLayout) news_content_fragment_layout.findViewById(R.id.refreshLayout);
-        tvClassid = (TextView) news_content_fragment_layout.findViewById(R.id.tv_classid);
-        imgDown = (ImageView) news_content_fragment_layout.findViewById(R.id.img_down);
-        llClassid = (LinearLayout) news_content_fragment_layout.findViewById(R.id.ll_classid);
-        tvZh = (TextView) news_content_fragment_layout.findViewById(R.id.tv_Zh);
-        tvZX = (TextView) news_content_fragment_layout.findViewById(R.id.tv_ZX);
-        tvJG= (TextView) news_content_fragment_layout.findViewById(R.id.tv_JG);
-        tvRQ = (TextView) news_content_fragment_layout.findViewById(R.id.tv_RQ);
-        LLEmpty = (RelativeLayout) news_content_fragment_layout.findViewById(R.id.LL_empty);
-        mRecyclerView = (SakuraRecycleView) news_content_fragment_layout.findViewById(R.id.ce_shi_lv);
-        rvClassId = (RecyclerView) news_content_fragment_layout.findViewById(R.id.rv_classid);
-        tvReCheck = (TextView) news_content_fragment_layout.findViewById(R.id.tv_reCheck);
-        tvCheck = (TextView) news_content_fragment_layout.findViewById(R.id.tv_Check);
-        llType = (LinearLayout) news_content_fragment_layout.findViewById(R.id.ll_type);
+        refreshLayout = news_content_fragment_layout.findViewById(R.id.refreshLayout);
+        tvClassid = news_content_fragment_layout.findViewById(R.id.tv_classid);
+        imgDown = news_content_fragment_layout.findViewById(R.id.img_down);
+        llClassid = news_content_fragment_layout.findViewById(R.id.ll_classid);
+        tvZh = news_content_fragment_layout.findViewById(R.id.tv_Zh);
+        tvZX = news_content_fragment_layout.findViewById(R.id.tv_ZX);
+        tvJG= news_content_fragment_layout.findViewById(R.id.tv_JG);
+        tvRQ = news_content_fragment_layout.findViewById(R.id.tv_RQ);
+        LLEmpty = news_content_fragment_layout.findViewById(R.id.LL_empty);
+        mRecyclerView = news_content_fragment_layout.findViewById(R.id.ce_shi_lv);
+        rvClassId = news_content_fragment_layout.findViewById(R.id.rv_classid);
+        tvReCheck = news_content_fragment_layout.findViewById(R.id.tv_reCheck);
+        tvCheck = news_content_fragment_layout.findViewById(R.id.tv_Check);
+        llType = news_content_fragment_layout.findViewById(R.id.ll_type);
         // The category grid shows 4 columns per row.
         GridLayoutManager gridLayoutManager=new GridLayoutManager(context,4);
         gridLayoutManager.setOrientation(RecyclerView.VERTICAL);

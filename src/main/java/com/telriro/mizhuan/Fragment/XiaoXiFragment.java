@@ -89,7 +89,7 @@ public class XiaoXiFragment extends BaseLazyFragment {
     }
 
     private void initView(View view) {
-        rvMsgListList = (SakuraRecycleView) view.findViewById(R.id.rv_msg_list_list);
+        rvMsgListList = view.findViewById(R.id.rv_msg_list_list);
         line = new LinearLayoutManager(context);
         line.setOrientation(LinearLayoutManager.VERTICAL);
         rvMsgListList.setLayoutManager(line);
