@@ -104,7 +104,6 @@ public class TuiGuangPaiHangListFragment extends BaseLazyFragment {
         // The fragment must be created with arguments containing "pageId". Without arguments
         // getArguments() is null and this throws.
         pageId = getArguments().getString("pageId");
-        pageId = getArguments().getString("pageId");
         // The root view is tagged with the page id.
         news_content_fragment_layout.setTag(pageId);
 
