@@ -96,7 +96,7 @@ public class PaiHangListFragment extends BaseLazyFragment {
     @Override
     protected void initData() {
         ((MainActivity)getActivity()).dialog.show();
-        getIndex();
+        getPaiHang();
     }
 
     @Override
@@ -157,7 +157,7 @@ public class PaiHangListFragment extends BaseLazyFragment {
                 // straight away in the same call.
                 if (!App.context.isLogin())
                     App.context.autoLogin();
-                getIndex();
+                getPaiHang();
             }
         });
         return news_content_fragment_layout;
@@ -167,7 +167,7 @@ public class PaiHangListFragment extends BaseLazyFragment {
     /**
      * Posts a single parameter, type = pageId, hence the map capacity of 1.
      */
-    private void getIndex() {
+    private void getPaiHang() {
         HashMap<String, String> params = new HashMap<>(1);
         params.put("type", pageId);
 

@@ -75,7 +75,7 @@ public class TuiGuangPaiHangListFragment extends BaseLazyFragment {
         dialog.show();
         // Relies on pageId having been set in initView, which reads it from the fragment
         // arguments.
-        getIndex();
+        getPaiHang();
     }
 
     @Override
@@ -126,7 +126,7 @@ public class TuiGuangPaiHangListFragment extends BaseLazyFragment {
      * 获取推广排行榜数据
      */
 
-    private void getIndex() {
+    private void getPaiHang() {
         // The only request parameter is "type", set to the page id of this tab.
         HashMap<String, String> params = new HashMap<>(1);
         params.put("type", pageId);
@@ -175,8 +175,8 @@ public class TuiGuangPaiHangListFragment extends BaseLazyFragment {
                             LL_empty.setVisibility(View.VISIBLE);
                         }else {
                             LL_empty.setVisibility(View.GONE);
-                            TuiGuangPaiHangListAdapter tuiGuangPaiHangTopAdapter = new TuiGuangPaiHangListAdapter(paiHangBean.getData().getList(), context);
-                            rv_paihang.setAdapter(tuiGuangPaiHangTopAdapter);
+                            TuiGuangPaiHangListAdapter tuiGuangPaiHangListAdapter = new TuiGuangPaiHangListAdapter(paiHangBean.getData().getList(), context);
+                            rv_paihang.setAdapter(tuiGuangPaiHangListAdapter);
                         }
                     }
                 } catch (Exception e) {
