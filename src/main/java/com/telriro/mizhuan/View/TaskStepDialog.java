@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.telriro.mizhuan.R;
 import com.telriro.mizhuan.Utils.UrlUtils;
@@ -124,7 +125,7 @@ public class TaskStepDialog extends Dialog implements View.OnClickListener {
     private void uploadImage() {
         // The context is cast to Activity, so the dialog must be built with one. This picks a
         // single compressed image, and the result reaches that Activity under request code 188.
-        PictureSelector.create((Activity) this.context).openGallery(PictureMimeType.ofImage()).maxSelectNum(1).compress(true).forResult(188);
+        PictureSelector.create((Activity) this.context).openGallery(PictureMimeType.ofImage()).maxSelectNum(1).compress(true).forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
