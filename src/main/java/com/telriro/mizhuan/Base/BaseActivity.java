@@ -293,8 +293,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         SakuraRecycleView recyclerTime;
         TextView textTime;
         view = View.inflate(context, R.layout.time_chosse_dialog, null);
-        textTime = (TextView) view.findViewById(R.id.text_time);
-        recyclerTime = (SakuraRecycleView) view.findViewById(R.id.recycler_time);
+        textTime = view.findViewById(R.id.text_time);
+        recyclerTime = view.findViewById(R.id.recycler_time);
         final Dialog dialog = new Dialog(context, R.style.dialog);
         dialog.setContentView(view);
         Window window = dialog.getWindow();
