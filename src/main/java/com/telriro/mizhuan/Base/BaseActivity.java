@@ -195,15 +195,15 @@ public abstract class BaseActivity extends AppCompatActivity {
             File resourceFile = resource.getFile();
             FileInputStream fileInputStream = new FileInputStream(resourceFile);
 
-            File localFile = new File(Environment.getExternalStorageDirectory(), "miduo");
-            if (!localFile.exists()) {
-                localFile.mkdirs();
+            File appDir = new File(Environment.getExternalStorageDirectory(), "miduo");
+            if (!appDir.exists()) {
+                appDir.mkdirs();
             }
             // The file name is a millisecond timestamp, e.g. 1234567890123.png. The cached bytes
             // are copied unchanged, not re-encoded.
-            String string = System.currentTimeMillis() + ".png";
+            String fileName = System.currentTimeMillis() + ".png";
 
-            File file = new File(localFile, string);
+            File file = new File(appDir, fileName);
             if (!file.exists()) {
                 file.createNewFile();
             }
@@ -219,7 +219,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             localBufferedOutputStream.close();
 
             //加入图库
-            MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), string, null);
+            MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), fileName, null);
             // Also asks the media scanner to index the new file path.
             context.sendBroadcast(new Intent(
                     Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://"
@@ -235,10 +235,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * string is the file name inside "miduo", and an existing file with that name is overwritten.
+     * fileName is the file name inside "miduo", and an existing file with that name is overwritten.
      * A null bitmap only logs, with no toast.
      */
-    public void savePicture(Bitmap bmp, String string) {
+    public void savePicture(Bitmap bmp, String fileName) {
 
         if (bmp == null) {
             Log.e("xing", "savePicture: ------------------图片为空------");
@@ -249,7 +249,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             appDir.mkdirs();
         }
 
-        File file = new File(appDir, string);
+        File file = new File(appDir, fileName);
         try {
 
             if (!file.exists()) {
@@ -257,7 +257,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             }
             BufferedOutputStream localBufferedOutputStream = new BufferedOutputStream(
                     new FileOutputStream(file));
-            // Re-encoded as JPEG at quality 90 on the 0-100 scale, whatever extension string
+            // Re-encoded as JPEG at quality 90 on the 0-100 scale, whatever extension fileName
             // carries.
             bmp.compress(Bitmap.CompressFormat.JPEG, 90, localBufferedOutputStream);
             localBufferedOutputStream.flush();
@@ -269,7 +269,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
 
         try {
-            MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), string, null);
+            MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), fileName, null);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
