@@ -39,8 +39,7 @@ public class BuzhouYuLanBean {
         Gson gson = new Gson();
         // Null or empty input gives null, not an empty list. Malformed JSON or a non-array root
         // throws JsonSyntaxException.
-        List<BuzhouYuLanBean> tempList = gson.fromJson(jsonString, listType);
-        return tempList;
+        return gson.fromJson(jsonString, listType);
     }
 
     public String getCewmContent() {
