@@ -2,6 +2,7 @@
 package razerdp.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -20,7 +21,7 @@ public class QuickPopup extends PopupWindow {
         super(new FrameLayout(content.getContext()), size(content.getLayoutParams().width), size(content.getLayoutParams().height), true);
         ((FrameLayout) getContentView()).addView(content);
         this.gravity = gravity;
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     private static int size(int s) {

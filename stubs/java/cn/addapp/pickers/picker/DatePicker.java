@@ -150,7 +150,8 @@ public class DatePicker {
         });
         LinearLayout row = new LinearLayout(activity);
         for (NumberPicker p : new NumberPicker[]{year, month, day}) {
-            row.addView(p, weightEnable ? new LinearLayout.LayoutParams(0, -2, 1) : new LinearLayout.LayoutParams(-2, -2));
+            row.addView(p, weightEnable ? new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1)
+                    : new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         }
         root.addView(row);
         dialog = new AlertDialog.Builder(activity)
