@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -137,11 +138,10 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void ready() {
         super.ready();
-        // 1 is Window.FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN. requestWindowFeature throws if
-        // called after content is added.
-        requestWindowFeature(1);
+        // requestWindowFeature throws if called after content is added.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = getWindow();
-        window.setFlags(1024, 1024);
+        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
     @Override
@@ -185,16 +185,15 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
             String trim = etAccount.getText().toString().trim();
             if (!TextUtils.isEmpty(trim)) {
                 if (!Utils.isCellphone(trim)) {
-                    // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(this, "请输入正确手机号", 0).show();
+                    Toast.makeText(this, "请输入正确手机号", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 String trim2 = etCode.getText().toString().trim();
                 if (TextUtils.isEmpty(trim2)) {
-                    Toast.makeText(this, "请输入图形验证码", 0).show();
+                    Toast.makeText(this, "请输入图形验证码", Toast.LENGTH_SHORT).show();
                     return;
                 } else if (!trim2.equals(code)) {
-                    Toast.makeText(this, "请输入正确图形验证码", 0).show();
+                    Toast.makeText(this, "请输入正确图形验证码", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     if (time == 100) {
@@ -204,7 +203,7 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
                     return;
                 }
             }
-            Toast.makeText(this, "请输入手机号", 0).show();
+            Toast.makeText(this, "请输入手机号", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -237,7 +236,7 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
         if (Utils.isConnected(this.context)) {
             getUserPlace(str);
         } else {
-            Toast.makeText(this.context, getString(R.string.Networkexception), 0).show();
+            Toast.makeText(this.context, getString(R.string.Networkexception), Toast.LENGTH_SHORT).show();
             this.time = 0;
         }
     }
@@ -252,7 +251,7 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
                 Log.e("RegisterActivity", result);
                 try {
                     CodeBean codeBean = new Gson().fromJson(result, CodeBean.class);
-                    Toast.makeText(ForgetActivity.this, codeBean.getMsg(), 0).show();
+                    Toast.makeText(ForgetActivity.this, codeBean.getMsg(), Toast.LENGTH_SHORT).show();
                     // Any code other than "0" counts as failure. String.valueOf turns a null code
                     // into "null", which also fails.
                     if (!"0".equals(String.valueOf(codeBean.getCode()))) {
@@ -280,23 +279,23 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
     private void submit() {
         this.account = this.etAccount.getText().toString().trim();
         if (TextUtils.isEmpty(this.account)) {
-            Toast.makeText(this, "请输入用户名", 0).show();
+            Toast.makeText(this, "请输入用户名", Toast.LENGTH_SHORT).show();
             return;
         }
         this.password = this.etPassword.getText().toString().trim();
         if (TextUtils.isEmpty(this.password)) {
-            Toast.makeText(this, "请输入密码", 0).show();
+            Toast.makeText(this, "请输入密码", Toast.LENGTH_SHORT).show();
             return;
         }
         this.passwordagain = this.etPasswordagain.getText().toString().trim();
         if (TextUtils.isEmpty(this.passwordagain)) {
-            Toast.makeText(this, "请再次输入密码", 0).show();
+            Toast.makeText(this, "请再次输入密码", Toast.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(etPhonecode.getText().toString().trim())) {
-            Toast.makeText(this, "请输入手机验证码", 0).show();
+            Toast.makeText(this, "请输入手机验证码", Toast.LENGTH_SHORT).show();
         } else if (!this.password.equals(this.passwordagain)) {
-            Toast.makeText(this, "两次密码不一致", 0).show();
+            Toast.makeText(this, "两次密码不一致", Toast.LENGTH_SHORT).show();
         } else if (this.password.length() < 6) {
-            Toast.makeText(this, "密码小于六位", 0).show();
+            Toast.makeText(this, "密码小于六位", Toast.LENGTH_SHORT).show();
         } else {
             getFindPWD(this.account, this.password);
         }
@@ -318,21 +317,21 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
                     // A null result or code throws here and falls into the catch, which shows the
                     // server-error toast.
                     if (codeBean.getCode().equals("0")) {
-                        Toast.makeText(ForgetActivity.this.context, "找回成功", 0).show();
+                        Toast.makeText(ForgetActivity.this.context, "找回成功", Toast.LENGTH_SHORT).show();
                         ForgetActivity.this.finish();
                     } else {
-                        Toast.makeText(ForgetActivity.this.context, codeBean.getMsg(), 0).show();
+                        Toast.makeText(ForgetActivity.this.context, codeBean.getMsg(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(ForgetActivity.this.context, ForgetActivity.this.getString(R.string.Abnormalserver), 0).show();
+                    Toast.makeText(ForgetActivity.this.context, ForgetActivity.this.getString(R.string.Abnormalserver), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onMyError(VolleyError volleyError) {
                 volleyError.printStackTrace();
-                Toast.makeText(ForgetActivity.this.context, ForgetActivity.this.getString(R.string.Abnormalserver), 0).show();
+                Toast.makeText(ForgetActivity.this.context, ForgetActivity.this.getString(R.string.Abnormalserver), Toast.LENGTH_SHORT).show();
             }
         });
     }

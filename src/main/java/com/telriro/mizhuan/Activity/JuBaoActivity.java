@@ -54,7 +54,7 @@ public class JuBaoActivity extends BaseActivity implements View.OnClickListener 
             PictureSelector.create(JuBaoActivity.this)
                     .openGallery(PictureMimeType.ofImage())
                     .maxSelectNum(1).minSelectNum(1)
-                    .compress(true).cropCompressQuality(50).forResult(188);
+                    .compress(true).cropCompressQuality(50).forResult(PictureConfig.CHOOSE_REQUEST);
     @BindView(R.id.rl_back)
     FrameLayout rlBack;
     @BindView(R.id.et_content)
@@ -119,7 +119,7 @@ public class JuBaoActivity extends BaseActivity implements View.OnClickListener 
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片、视频、音频选择结果回调
                     selectList = PictureSelector.obtainMultipleResult(data);
                     imgnames.clear();

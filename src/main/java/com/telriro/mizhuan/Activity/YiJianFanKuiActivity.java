@@ -20,6 +20,7 @@ import com.alibaba.fastjson.JSON;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.telriro.mizhuan.Adapter.GridImageAdapter;
@@ -69,11 +70,11 @@ public class YiJianFanKuiActivity extends BaseActivity implements View.OnClickLi
                     String pictureType = media.getMimeType();
                     int mediaType = PictureMimeType.getMimeType(pictureType);
                     switch (mediaType) {
-                        case 2:
+                        case PictureConfig.TYPE_VIDEO:
                             // 预览视频
                             PictureSelector.create(YiJianFanKuiActivity.this).externalPictureVideo(media.getPath());
                             break;
-                        case 3:
+                        case PictureConfig.TYPE_AUDIO:
                             // 预览音频
                             PictureSelector.create(YiJianFanKuiActivity.this).externalPictureAudio(media.getPath());
                             break;
@@ -152,7 +153,7 @@ public class YiJianFanKuiActivity extends BaseActivity implements View.OnClickLi
                     .minSelectNum(1)
                     .compress(true)
                     .cropCompressQuality(50)
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         }
     };
 
@@ -160,7 +161,7 @@ public class YiJianFanKuiActivity extends BaseActivity implements View.OnClickLi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 if (resultCode == RESULT_OK) {
                     selectList = PictureSelector.obtainMultipleResult(data);
                     imgnames.clear();
