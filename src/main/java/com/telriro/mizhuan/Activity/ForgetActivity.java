@@ -100,7 +100,6 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onStop() {
         super.onStop();
-        Timer timer = this.timer;
         if (timer != null) {
             timer.cancel();
         }
@@ -140,8 +139,7 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
         super.ready();
         // requestWindowFeature throws if called after content is added.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        Window window = getWindow();
-        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
     @Override

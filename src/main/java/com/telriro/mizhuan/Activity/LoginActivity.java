@@ -274,8 +274,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         params.put("phone", tel);
         params.put("password", password);
         String url = "https://api.app-backend.example/index.php/index/app/login";
-        final String finalPassword = password;
-        final String finalTel = tel;
         VolleyRequest.RequestPost(context, url, "login", params, new VolleyInterface(context) {
             @Override
             public void onMySuccess(String response) {
@@ -285,8 +283,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     LoginBean loginBean = new Gson().fromJson(response, LoginBean.class);
                     if ("0".equals(loginBean.getCode())) {
                         App.context.setUserInfo(loginBean.getData().getId(), loginBean.getData().getUsername(), loginBean.getData().getHeadpic());
-                        SpUtil.putAndApply(context, "tel", finalTel);
-                        SpUtil.putAndApply(context, "password", finalPassword);
+                        SpUtil.putAndApply(context, "tel", tel);
+                        SpUtil.putAndApply(context, "password", password);
                         SpUtil.putAndApply(context, "unionid", "");
                         gotoMain();
                     } else
