@@ -158,7 +158,7 @@ public class RenWuDetailActivity extends RenWuBaseActivity implements View.OnLon
                             .withClick(R.id.btn_submit, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    CheckBox cbxBztx = (CheckBox) quickPopupShow.findViewById(R.id.cb_bztx);
+                                    CheckBox cbxBztx = quickPopupShow.findViewById(R.id.cb_bztx);
                                     if (cbxBztx.isChecked()) {
                                         SpUtil.putAndApply(context, "bztx", "1");
                                     }

@@ -325,7 +325,7 @@ public class SearchRenWuLisActivity extends BaseActivity {
                         rvRenwu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                                startActivity(new Intent(context, RenWuDetailActivity.class).putExtra("id", ((SearchKeyBean.DataBean) adapter.getDatas().get(position)).getId()));
+                                startActivity(new Intent(context, RenWuDetailActivity.class).putExtra("id", adapter.getDatas().get(position).getId()));
                             }
                         });
                     } else {

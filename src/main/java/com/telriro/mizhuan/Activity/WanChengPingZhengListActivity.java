@@ -228,7 +228,7 @@ public class WanChengPingZhengListActivity extends BaseActivity {
                                                 .putExtra("id", fid)
                                                 .putExtra("state", state)
                                                 .putExtra("pos", position)
-                                                .putExtra("jid", ((JieDanDescBean.DataBean.JieDanBean) adapter.getDatas().get(position)).getId()));
+                                                .putExtra("jid", adapter.getDatas().get(position).getId()));
                                     }
                                 }
                             }

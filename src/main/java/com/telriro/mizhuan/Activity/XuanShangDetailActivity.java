@@ -545,11 +545,11 @@ public class XuanShangDetailActivity extends BaseActivity {
                 .setOnConfigApplyListener(new QuickPopupBuilder.OnConfigApplyListener() {
                     @Override
                     public void onConfigApply(QuickPopup popup, QuickPopupConfig config) {
-                        TextView curThingNumView = (TextView) popup.findViewById(R.id.tv_current_num);
-                        TextView curThingPriceView = (TextView) popup.findViewById(R.id.tv_current_price);
-                        TextView taskAddPirceView = (TextView) popup.findViewById(R.id.tv_adjust_price);
-                        EditText etRealPriceView = (EditText) popup.findViewById(R.id.et_final_price);
-                        TextView taskAddMoneyView = (TextView) popup.findViewById(R.id.tv_money_add_price);
+                        TextView curThingNumView = popup.findViewById(R.id.tv_current_num);
+                        TextView curThingPriceView = popup.findViewById(R.id.tv_current_price);
+                        TextView taskAddPirceView = popup.findViewById(R.id.tv_adjust_price);
+                        EditText etRealPriceView = popup.findViewById(R.id.et_final_price);
+                        TextView taskAddMoneyView = popup.findViewById(R.id.tv_money_add_price);
 
                         // 剩余数量 = 任务总数 - 已完成数量
                         int todTaskTotalNum = Integer.valueOf(tvTaskGetNum.getText().toString());
@@ -632,8 +632,8 @@ public class XuanShangDetailActivity extends BaseActivity {
                         .withClick(R.id.submit_add_price, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                TextView curThingPriceView = (TextView) taskPopupWindow.findViewById(R.id.tv_current_price);
-                                EditText etRealPriceView = (EditText) taskPopupWindow.findViewById(R.id.et_final_price);
+                                TextView curThingPriceView = taskPopupWindow.findViewById(R.id.tv_current_price);
+                                EditText etRealPriceView = taskPopupWindow.findViewById(R.id.et_final_price);
                                 //输入空验证
                                 if (TextUtils.isEmpty(etRealPriceView.getText().toString())) {
                                     EasyToast.showShort(context, etRealPriceView.getHint());
@@ -659,11 +659,11 @@ public class XuanShangDetailActivity extends BaseActivity {
                     @Override
                     public void onConfigApply(QuickPopup popup, QuickPopupConfig config) {
 
-                        TextView curThingNumView = (TextView) popup.findViewById(R.id.tv_current_num);
-                        TextView curThingPriceView = (TextView) popup.findViewById(R.id.tv_current_price);
-                        TextView addNumMyView = (TextView) popup.findViewById(R.id.tv_adjust_num);
-                        EditText addNumMyTotalNum = (EditText) popup.findViewById(R.id.et_total_num);
-                        TextView addMoneyMyView = (TextView) popup.findViewById(R.id.tv_money_add_num);
+                        TextView curThingNumView = popup.findViewById(R.id.tv_current_num);
+                        TextView curThingPriceView = popup.findViewById(R.id.tv_current_price);
+                        TextView addNumMyView = popup.findViewById(R.id.tv_adjust_num);
+                        EditText addNumMyTotalNum = popup.findViewById(R.id.et_total_num);
+                        TextView addMoneyMyView = popup.findViewById(R.id.tv_money_add_num);
 
                         curThingNumView.setText(taskTotalNum);
                         curThingPriceView.setText(tvTaskPrice.getText().toString());
@@ -719,8 +719,8 @@ public class XuanShangDetailActivity extends BaseActivity {
                         .withClick(R.id.submit_add_num, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                TextView curThingNumView = (TextView) taskPopupWindow.findViewById(R.id.tv_current_num);
-                                EditText addNumMyTotalNum = (EditText) taskPopupWindow.findViewById(R.id.et_total_num);
+                                TextView curThingNumView = taskPopupWindow.findViewById(R.id.tv_current_num);
+                                EditText addNumMyTotalNum = taskPopupWindow.findViewById(R.id.et_total_num);
                                 //输入空验证
                                 if (TextUtils.isEmpty(addNumMyTotalNum.getText().toString())) {
                                     EasyToast.showShort(context, addNumMyTotalNum.getHint().toString());

@@ -324,7 +324,7 @@ public class XuanShangGuanLiActivity extends BaseActivity implements View.OnClic
                 try {
                     dialog.dismiss();
                     Gson gson = new Gson();
-                    fbFeiLvBean = (FbFeiLvBean) gson.fromJson(result, FbFeiLvBean.class);
+                    fbFeiLvBean = gson.fromJson(result, FbFeiLvBean.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
