@@ -180,22 +180,22 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
         } else {
             // Checks run in order: empty phone, phone format, empty image code, then exact,
             // case-sensitive match against code.
-            String trim = etAccount.getText().toString().trim();
-            if (!TextUtils.isEmpty(trim)) {
-                if (!Utils.isCellphone(trim)) {
+            String phone = etAccount.getText().toString().trim();
+            if (!TextUtils.isEmpty(phone)) {
+                if (!Utils.isCellphone(phone)) {
                     Toast.makeText(this, "请输入正确手机号", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                String trim2 = etCode.getText().toString().trim();
-                if (TextUtils.isEmpty(trim2)) {
+                String imageCode = etCode.getText().toString().trim();
+                if (TextUtils.isEmpty(imageCode)) {
                     Toast.makeText(this, "请输入图形验证码", Toast.LENGTH_SHORT).show();
                     return;
-                } else if (!trim2.equals(code)) {
+                } else if (!imageCode.equals(code)) {
                     Toast.makeText(this, "请输入正确图形验证码", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     if (time == 100) {
-                        getcaptcha(trim);
+                        getcaptcha(phone);
                         return;
                     }
                     return;
@@ -205,7 +205,7 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
         }
     }
 
-    private void getcaptcha(String str) {
+    private void getcaptcha(String phone) {
         // A cancelled Timer cannot be rescheduled, so each request gets a new one.
         this.timer = new Timer();
         this.task = new TimerTask() {
@@ -232,18 +232,18 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
         // the first tick.
         this.timer.schedule(this.task, 1000L, 1000L);
         if (Utils.isConnected(this.context)) {
-            getUserPlace(str);
+            getSms(phone);
         } else {
             Toast.makeText(this.context, getString(R.string.Networkexception), Toast.LENGTH_SHORT).show();
             this.time = 0;
         }
     }
 
-    private void getUserPlace(String str) {
-        Map<String, String> hashMap = new HashMap<>(2);
-        hashMap.put("phone", str);
-        hashMap.put("type", "2");
-        VolleyRequest.RequestPost(this.context, "https://api.taskapp.example/index.php/index/app/duanxin", "duanxin", hashMap, new VolleyInterface(this.context) {
+    private void getSms(String phone) {
+        Map<String, String> params = new HashMap<>(2);
+        params.put("phone", phone);
+        params.put("type", "2");
+        VolleyRequest.RequestPost(this.context, "https://api.taskapp.example/index.php/index/app/duanxin", "duanxin", params, new VolleyInterface(this.context) {
             @Override
             public void onMySuccess(String result) {
                 Log.e("RegisterActivity", result);
@@ -299,14 +299,14 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
         }
     }
 
-    private void getFindPWD(String str, String str2) {
-        Map<String, String> hashMap = new HashMap<>(5);
-        hashMap.put("telphone", str);
-        hashMap.put("code", etPhonecode.getText().toString().trim());
-        hashMap.put("password", str2);
+    private void getFindPWD(String phone, String password) {
+        Map<String, String> params = new HashMap<>(5);
+        params.put("telphone", phone);
+        params.put("code", etPhonecode.getText().toString().trim());
+        params.put("password", password);
         // Both fields carry the same value because equality was checked in submit().
-        hashMap.put("confirmpassword", str2);
-        VolleyRequest.RequestPost(this.context, "https://api.taskapp.example/index.php/index/app/lostpwd", "lostpwd", hashMap, new VolleyInterface(this.context) {
+        params.put("confirmpassword", password);
+        VolleyRequest.RequestPost(this.context, "https://api.taskapp.example/index.php/index/app/lostpwd", "lostpwd", params, new VolleyInterface(this.context) {
             @Override
             public void onMySuccess(String result) {
                 Log.e("ForgetActivity", result);

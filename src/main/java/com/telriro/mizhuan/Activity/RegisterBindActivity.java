@@ -206,14 +206,14 @@ public class RegisterBindActivity extends BaseActivity implements View.OnClickLi
         };
         timer.schedule(task, 1000, 1000);
         if (Utils.isConnected(context)) {
-            getUserPlace(phone);
+            getSms(phone);
         } else {
             Toast.makeText(context, getString(R.string.Networkexception), Toast.LENGTH_SHORT).show();
             time = 0;
         }
     }
 
-    private void getUserPlace(String phone) {
+    private void getSms(String phone) {
         HashMap<String, String> param = new HashMap<>(2);
         param.put("phone", phone);
         param.put("unionid", unionid);
