@@ -552,21 +552,21 @@ public class XuanShangDetailActivity extends BaseActivity {
                         TextView taskAddMoneyView = popup.findViewById(R.id.tv_money_add_price);
 
                         // 剩余数量 = 任务总数 - 已完成数量
-                        int todTaskTotalNum = Integer.valueOf(tvTaskGetNum.getText().toString());
-                        int todTaskTotalNum2 = Integer.valueOf(taskTotalNum);
-                        int restTaskTotalNum = todTaskTotalNum2 - todTaskTotalNum;
+                        int finishedNum = Integer.valueOf(tvTaskGetNum.getText().toString());
+                        int totalNum = Integer.valueOf(taskTotalNum);
+                        int restTaskTotalNum = totalNum - finishedNum;
 
                         curThingPriceView.setText(tvTaskPrice.getText().toString());
                         curThingNumView.setText(String.valueOf(restTaskTotalNum));
 
                         etRealPriceView.addTextChangedListener(new TextWatcher() {
                             @Override
-                            public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+                            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
                             }
 
                             @Override
-                            public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+                            public void onTextChanged(CharSequence s, int start, int before, int count) {
                                 if (s.toString().contains(".")) {
                                     if (s.length() - 1 - s.toString().indexOf(".") > 2) {
                                         s = s.toString().subSequence(0,
@@ -670,12 +670,12 @@ public class XuanShangDetailActivity extends BaseActivity {
 
                         addNumMyTotalNum.addTextChangedListener(new TextWatcher() {
                             @Override
-                            public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+                            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
                             }
 
                             @Override
-                            public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+                            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                             }
 

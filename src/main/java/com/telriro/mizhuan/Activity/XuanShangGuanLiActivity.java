@@ -368,33 +368,33 @@ public class XuanShangGuanLiActivity extends BaseActivity implements View.OnClic
                     rvMsgListList.clearFootViewStatus();
                     Log.e("myfabu", result.toString());
                     Gson gson = new Gson();
-                    MyFaBuBean cr = gson.fromJson(result, MyFaBuBean.class);
-                    if ("0".equals(String.valueOf(cr.getCode()))) {
-                        int size = cr.getData() == null ? 0 : cr.getData().size();
+                    MyFaBuBean bean = gson.fromJson(result, MyFaBuBean.class);
+                    if ("0".equals(String.valueOf(bean.getCode()))) {
+                        int size = bean.getData() == null ? 0 : bean.getData().size();
                         if (p == 0){
-                            adapter = new WoDeFaBuListAdapter(cr.getData(), XuanShangGuanLiActivity.this);
+                            adapter = new WoDeFaBuListAdapter(bean.getData(), XuanShangGuanLiActivity.this);
                             rvMsgListList.setAdapter(adapter);
                         }else{
-                            adapter.setDatas((ArrayList<MyFaBuBean.DataBean>) cr.getData());
+                            adapter.setDatas((ArrayList<MyFaBuBean.DataBean>) bean.getData());
                         }
                         rvMsgListList.setFooterViewStatus(p, size, "你还没有相关任务", 10);
                         rvMsgListList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
-                            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                                if (i >= adapter.getDatas().size()){
+                            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                                if (position >= adapter.getDatas().size()){
                                     return;
                                 }
                                 if ("1".equals(type) || "3".equals(type)) {
                                     startActivity(new Intent(XuanShangGuanLiActivity.this, XuanShangDetailActivity.class)
-                                            .putExtra("id", adapter.getDatas().get(i).getId()));
+                                            .putExtra("id", adapter.getDatas().get(position).getId()));
                                 } else {
                                     startActivity(new Intent(XuanShangGuanLiActivity.this, RenWuDetailActivity.class)
-                                            .putExtra("id", adapter.getDatas().get(i).getId()));
+                                            .putExtra("id", adapter.getDatas().get(position).getId()));
                                 }
                             }
                         });
                     } else {
-                        EasyToast.showShort(context, cr.getMsg());
+                        EasyToast.showShort(context, bean.getMsg());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
