@@ -478,8 +478,8 @@ public class MyMessageActivity extends BaseActivity {
         params.put("username", tvName.getText().toString());
         params.put("alipay", tvAlipayAccount.getText().toString());
         params.put("truename", tvAlipayName.getText().toString());
-        String uid = userInfo == null ? "" : userInfo.getUnionid();
-        if (safeEquals(uid, unionid) > 0) {
+        String savedUnionid = userInfo == null ? "" : userInfo.getUnionid();
+        if (safeEquals(savedUnionid, unionid) > 0) {
             //第一次绑定微信
             params.put("unionid", unionid);
             params.put("openid", openid);

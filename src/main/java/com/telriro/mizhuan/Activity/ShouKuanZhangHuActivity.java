@@ -58,7 +58,7 @@ public class ShouKuanZhangHuActivity extends BaseActivity{//收款账户
     private Dialog dialog;
     private String openid = "";//第三方用户唯一标示 ,openId
     private String mesg;
-    private String unopenid = "";
+    private String unionid = "";
     private String wxname = "";
     private String wxheadimg = "";
 
@@ -121,7 +121,7 @@ public class ShouKuanZhangHuActivity extends BaseActivity{//收款账户
                             @Override
                             public void run() {
                                 openid = wxBean.getOpenid();
-                                unopenid = wxBean.getUnionid();
+                                unionid = wxBean.getUnionid();
                                 wxname = wxBean.getNickname();
                                 wxheadimg = wxBean.getIcon();
 
@@ -210,7 +210,7 @@ public class ShouKuanZhangHuActivity extends BaseActivity{//收款账户
                         etZfb.setText(my.getData().getUser().getAlipay());
 
                         openid = my.getData().getUser().getOpenid();
-                        unopenid = my.getData().getUser().getUnionid();
+                        unionid = my.getData().getUser().getUnionid();
                         wxname = my.getData().getUser().getWxname();
                         wxheadimg = my.getData().getUser().getWxheadimg();
 
@@ -253,7 +253,7 @@ public class ShouKuanZhangHuActivity extends BaseActivity{//收款账户
         params.put("alipay", etZfb.getText().toString().trim());
         params.put("sign", Utils.md5(st));
         params.put("timestamp", String.valueOf(timestamp));
-        params.put("unionid", unopenid);
+        params.put("unionid", unionid);
         params.put("openid", openid);
         params.put("wxname", wxname == null ? "" : wxname);
         params.put("wxheadimg", wxheadimg == null ? "" : wxheadimg);

@@ -174,10 +174,10 @@ public class TuiGuangActivity extends BaseActivity {
 
 
     private void tuiGuang() {
-        HashMap<String, String> userInfo = new HashMap<>(1);
-        userInfo.put("uid", App.context.getUserId_2());
-        Log.e("userinfo", userInfo.toString());
-        VolleyRequest.RequestPost(context, "https://api.taskapp.example/index.php/index/app/tuiguang", "tuiguang", userInfo, new VolleyInterface(context) {
+        HashMap<String, String> params = new HashMap<>(1);
+        params.put("uid", App.context.getUserId_2());
+        Log.e("userinfo", params.toString());
+        VolleyRequest.RequestPost(context, "https://api.taskapp.example/index.php/index/app/tuiguang", "tuiguang", params, new VolleyInterface(context) {
             @Override
             public void onMySuccess(String result) {
                 Log.e("findInfo", result);
@@ -231,8 +231,8 @@ public class TuiGuangActivity extends BaseActivity {
         onekeyShare.setTitle(getResources().getString(R.string.app_name) + "，一款帮你赚钱的神奇APP，一元提现秒到账！");
         onekeyShare.setTitleUrl("https://api.taskapp.example/index.php/index/index/register?uid=" + App.context.getUserId_2());
         onekeyShare.setText("每天一分钟，赚钱好轻松");
-        BitmapDrawable ass = (BitmapDrawable) getResources().getDrawable(R.mipmap.miduo_logo);
-        Bitmap bitmap = ass.getBitmap();
+        BitmapDrawable logo = (BitmapDrawable) getResources().getDrawable(R.mipmap.miduo_logo);
+        Bitmap bitmap = logo.getBitmap();
         onekeyShare.setImageData(bitmap);
         onekeyShare.setUrl("https://api.taskapp.example/index.php/index/index/register?uid=" + App.context.getUserId_2());
         onekeyShare.show(TuiGuangActivity.this);

@@ -132,12 +132,12 @@ public class TuiJianRenWuListActivity extends BaseActivity {
     }
 
     private void getIndex() {
-        HashMap<String, String> msgCode = new HashMap<>(1);
-        msgCode.put("pageindex", String.valueOf(pageIndex));
-        msgCode.put("pagesize", "10");
-        msgCode.put("tuijian", "1");
-        Log.e("indexdata", "params:" + msgCode);
-        VolleyRequest.RequestPost(context, "https://api.taskapp.example/index.php/index/app/indexdata", "indexdata", msgCode, new VolleyInterface(context) {
+        HashMap<String, String> params = new HashMap<>(1);
+        params.put("pageindex", String.valueOf(pageIndex));
+        params.put("pagesize", "10");
+        params.put("tuijian", "1");
+        Log.e("indexdata", "params:" + params);
+        VolleyRequest.RequestPost(context, "https://api.taskapp.example/index.php/index/app/indexdata", "indexdata", params, new VolleyInterface(context) {
             @Override
             public void onMySuccess(String result) {
                 Log.e("indexdata", result);

@@ -285,8 +285,8 @@ public class WanChengPingZhengDetailActivity extends BaseActivity {
         // 只保留类型为 5 和 6 的步骤
         if (jiedanBean.getDetail() != null) {
             for (Iterator<JieDanDescBean.DataBean.JieDanBean.BuzhouBean> i = jiedanBean.getDetail().iterator(); i.hasNext(); ) {
-                JieDanDescBean.DataBean.JieDanBean.BuzhouBean StringBuzhouBean = i.next();
-                if (!StringBuzhouBean.getItemType().equals("5") && !StringBuzhouBean.getItemType().equals("6")) {
+                JieDanDescBean.DataBean.JieDanBean.BuzhouBean buzhou = i.next();
+                if (!buzhou.getItemType().equals("5") && !buzhou.getItemType().equals("6")) {
                     i.remove();
                 }
             }

@@ -207,15 +207,15 @@ public class WanChengPingZhengListActivity extends BaseActivity {
                         if (entity.getData() != null && entity.getData().getJiedan() != null) {
                             size = entity.getData().getJiedan().size();
                         }
-                        List<JieDanDescBean.DataBean.JieDanBean> bean = null;
+                        List<JieDanDescBean.DataBean.JieDanBean> list = null;
                         if (entity.getData() != null) {
-                            bean = entity.getData().getJiedan();
+                            list = entity.getData().getJiedan();
                         }
                         if (pageIndex == 0) {
-                            adapter = new WanChengPingZhengListAdapter(bean, fid, state, context);
+                            adapter = new WanChengPingZhengListAdapter(list, fid, state, context);
                             rvMsgListList.setAdapter(adapter);
                         } else {
-                            adapter.setDatas((ArrayList) bean);
+                            adapter.setDatas((ArrayList) list);
                         }
                         //根据本页返回的条数更新底部加载状态
                         rvMsgListList.setFooterViewStatus(pageIndex, size, "没有" + stateDesc + "任务", 10);
