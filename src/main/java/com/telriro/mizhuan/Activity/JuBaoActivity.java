@@ -65,7 +65,7 @@ public class JuBaoActivity extends BaseActivity implements View.OnClickListener 
     RecyclerView recyclerView;
     List<String> imgnames = new ArrayList<String>();
     List<File> imgs = new ArrayList<File>();
-    private AppUpLoadBean codeBean;
+    private AppUpLoadBean uploadBean;
 
     @Override
     protected int setthislayout() {
@@ -98,8 +98,8 @@ public class JuBaoActivity extends BaseActivity implements View.OnClickListener 
                             break;
                         default:
                             // Only the uploaded image can be shown; skip if the upload has not succeeded
-                            if (codeBean != null) {
-                                startActivity(new Intent(context, HDImageViewActivity.class).putExtra("url", UrlUtils.getUploadImageUrl(codeBean.getData())));
+                            if (uploadBean != null) {
+                                startActivity(new Intent(context, HDImageViewActivity.class).putExtra("url", UrlUtils.getUploadImageUrl(uploadBean.getData())));
                             }
                             break;
                     }
@@ -124,7 +124,7 @@ public class JuBaoActivity extends BaseActivity implements View.OnClickListener 
                     selectList = PictureSelector.obtainMultipleResult(data);
                     imgnames.clear();
                     imgs.clear();
-                    codeBean = null;
+                    uploadBean = null;
                     for (LocalMedia media : selectList) {
                         imgnames.add("pic");
                         imgs.add(new File(media.getCompressPath()));
@@ -165,7 +165,7 @@ public class JuBaoActivity extends BaseActivity implements View.OnClickListener 
                 }
                 if (Utils.isConnected(context)) {
                     dialog.show();
-                    yijian(codeBean==null?"":codeBean.getData());
+                    yijian(uploadBean==null?"":uploadBean.getData());
                 } else {
                     EasyToast.showShort(context, R.string.Networkexception);
                 }
@@ -233,10 +233,10 @@ public class JuBaoActivity extends BaseActivity implements View.OnClickListener 
                 Log.e("appupload", result);
                 try {
                     dialog.dismiss();
-                    codeBean = new Gson().fromJson(result, AppUpLoadBean.class);
-                    EasyToast.showShort(context, codeBean.getMsg());
-                    if (!codeBean.getCode().equals("0")) {
-                        codeBean = null;
+                    uploadBean = new Gson().fromJson(result, AppUpLoadBean.class);
+                    EasyToast.showShort(context, uploadBean.getMsg());
+                    if (!uploadBean.getCode().equals("0")) {
+                        uploadBean = null;
                     }
 
                 } catch (Exception e) {

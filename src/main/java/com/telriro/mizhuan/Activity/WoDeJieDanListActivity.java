@@ -294,11 +294,11 @@ public class WoDeJieDanListActivity extends BaseActivity {
                     // String.valueOf lets this match whether the code field is numeric or text;
                     // only "0" counts as success.
                     if ("0".equals(String.valueOf(bean.getCode()))) {
-                        int RecycleData_num = 0;
+                        int dataSize = 0;
                         // A missing data list counts as zero items, so the footer shows the
                         // empty-state text.
                         if(!(bean.getData() == null )){
-                            RecycleData_num = bean.getData().size();
+                            dataSize = bean.getData().size();
                         }
                         // The first page replaces the adapter outright. Later pages go to setDatas
                         // on the adapter already attached.
@@ -309,7 +309,7 @@ public class WoDeJieDanListActivity extends BaseActivity {
                             adapter.setDatas((ArrayList<MyRenWuBean.DataBean>) bean.getData());
                         }
                         // The 10 is the page size sent as pagesize; change both together.
-                        rvMsgListList.setFooterViewStatus(pageIndex, RecycleData_num, "没有接单任务", 10);//10是每页的数量
+                        rvMsgListList.setFooterViewStatus(pageIndex, dataSize, "没有接单任务", 10);//10是每页的数量
                         // Set again on every success. It reads adapter at click time, so it always
                         // sees the latest one.
                         rvMsgListList.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -80,8 +80,8 @@ public class YiJianFanKuiActivity extends BaseActivity implements View.OnClickLi
                             break;
                         default:
                             // 预览图片（只能预览已上传成功的图片）
-                            if (codeBean != null) {
-                                ((BaseActivity) context).previewPicture("https://api.rewardapp.example/" + codeBean.getData());
+                            if (uploadBean != null) {
+                                ((BaseActivity) context).previewPicture("https://api.rewardapp.example/" + uploadBean.getData());
                             }
                             break;
                     }
@@ -99,7 +99,7 @@ public class YiJianFanKuiActivity extends BaseActivity implements View.OnClickLi
     @BindView(R.id.et_tel)
     EditText etTel;
     private Dialog dialog;
-    private AppUpLoadBean codeBean;
+    private AppUpLoadBean uploadBean;
 
     @Override
     protected void initListener() {
@@ -131,8 +131,8 @@ public class YiJianFanKuiActivity extends BaseActivity implements View.OnClickLi
                 }
                 if (Utils.isConnected(context)) {
                     dialog.show();
-                    if (codeBean != null) {
-                        yijian(codeBean.getData());
+                    if (uploadBean != null) {
+                        yijian(uploadBean.getData());
                     }else{
                         yijian("");
                     }
@@ -166,7 +166,7 @@ public class YiJianFanKuiActivity extends BaseActivity implements View.OnClickLi
                     selectList = PictureSelector.obtainMultipleResult(data);
                     imgnames.clear();
                     imgs.clear();
-                    codeBean = null;
+                    uploadBean = null;
                     for (LocalMedia localMedia : selectList) {
                         imgnames.add("pic");
                         imgs.add(new File(localMedia.getCompressPath()));
@@ -250,10 +250,10 @@ public class YiJianFanKuiActivity extends BaseActivity implements View.OnClickLi
                         Log.e("appupload", result);
                         try {
                             dialog.dismiss();
-                            codeBean = new Gson().fromJson(result, AppUpLoadBean.class);
-                            EasyToast.showShort(context, codeBean.getMsg());
-                            if (!codeBean.getCode().equals("0")) {
-                                codeBean = null;
+                            uploadBean = new Gson().fromJson(result, AppUpLoadBean.class);
+                            EasyToast.showShort(context, uploadBean.getMsg());
+                            if (!uploadBean.getCode().equals("0")) {
+                                uploadBean = null;
                             }
                         } catch (Exception e) {
                             dialog.dismiss();
