@@ -201,12 +201,12 @@ public class FaBuRenWuActivity extends RenWuBaseActivity {
         if(TextUtils.isEmpty(taskId)){
             return;
         }
-        HashMap<String, String> retrofitParams = new HashMap<>(1);
-        retrofitParams.put("rid", taskId);
-        retrofitParams.put("uid", App.context.getUserId_2());
+        HashMap<String, String> params = new HashMap<>(1);
+        params.put("rid", taskId);
+        params.put("uid", App.context.getUserId_2());
 
-        Log.e("renwu", "params:" + retrofitParams);
-        VolleyRequest.RequestPost(context, "https://api.taskapp.example/index.php/index/app/renwu", "renwu", retrofitParams,new VolleyInterface(context) {
+        Log.e("renwu", "params:" + params);
+        VolleyRequest.RequestPost(context, "https://api.taskapp.example/index.php/index/app/renwu", "renwu", params,new VolleyInterface(context) {
             @Override
             public void onMySuccess(String result) {
                 try {
@@ -974,9 +974,9 @@ public class FaBuRenWuActivity extends RenWuBaseActivity {
 
 
     private void getClassAll() {
-        HashMap<String, String> retrofitParams = new HashMap<>(1);
-        Log.e("classall", "params:" + retrofitParams);
-        VolleyRequest.RequestPost(context, "https://api.taskapp.example/index.php/index/app/classall", "classall", retrofitParams,new VolleyInterface(context) {
+        HashMap<String, String> params = new HashMap<>(1);
+        Log.e("classall", "params:" + params);
+        VolleyRequest.RequestPost(context, "https://api.taskapp.example/index.php/index/app/classall", "classall", params,new VolleyInterface(context) {
             @Override
             public void onMySuccess(String result) {
                 Log.e("classall", result);
@@ -1046,15 +1046,15 @@ public class FaBuRenWuActivity extends RenWuBaseActivity {
         String time = unixtime / 100 + "";
         String sign = App.context.getUserId_2() + time + "YOUR_SIGN_SALT";
 
-        HashMap<String, String> retrofitParams = new HashMap<>(2);
-        retrofitParams.put("uid", App.context.getUserId_2());
-        retrofitParams.put("timestamp", time);
-        retrofitParams.put("sign", Utils.md5(sign));
-        retrofitParams.put("type","1");
+        HashMap<String, String> params = new HashMap<>(2);
+        params.put("uid", App.context.getUserId_2());
+        params.put("timestamp", time);
+        params.put("sign", Utils.md5(sign));
+        params.put("type","1");
 
-        Log.e("appupload", retrofitParams.toString());
+        Log.e("appupload", params.toString());
 
-        VolleyRequest.uploadMultipart(context, "https://api.taskapp.example/index.php/index/app/appupload", imgname, imglist,retrofitParams,new VolleyInterface(context) {
+        VolleyRequest.uploadMultipart(context, "https://api.taskapp.example/index.php/index/app/appupload", imgname, imglist,params,new VolleyInterface(context) {
             @Override
             public void onMySuccess(String result) {
                 Log.e("appupload", result);
@@ -1089,35 +1089,35 @@ public class FaBuRenWuActivity extends RenWuBaseActivity {
 
 
     private void getFaBu(String faburenwu) {
-        HashMap<String, String> retrofitParams = new HashMap<>(1);
-        retrofitParams.put("uid", App.context.getUserId_2());
+        HashMap<String, String> params = new HashMap<>(1);
+        params.put("uid", App.context.getUserId_2());
         long unixtime = System.currentTimeMillis();
         String time = unixtime / 100 + "";
         String sign = App.context.getUserId_2() + time + "YOUR_SIGN_SALT";
         if(!TextUtils.isEmpty(taskId) && "edit".equals(taskType)){
             //编辑型任务
-            retrofitParams.put("rid", taskId);
+            params.put("rid", taskId);
         }
 
-        retrofitParams.put("uid", App.context.getUserId_2());
-        retrofitParams.put("sign", Utils.md5(sign));
-        retrofitParams.put("timestamp", time);
-        retrofitParams.put("xiangmu", etName.getText().toString().trim());
-        retrofitParams.put("title", etNameDetail.getText().toString().trim());
-        retrofitParams.put("shuoming", etShuoming.getText().toString().trim());
-        retrofitParams.put("jiedan", jiedanTime);
-        retrofitParams.put("shenhe", shenheTime);
-        retrofitParams.put("type", type);
-        retrofitParams.put("repeatnum",repeatTimes);
-        retrofitParams.put("price", etPrice.getText().toString().trim());
-        retrofitParams.put("num", etShuliang.getText().toString().trim());
-        retrofitParams.put("buzhou", faburenwu);
-        retrofitParams.put("classid", classid);
-        retrofitParams.put("shebei", shebei);
+        params.put("uid", App.context.getUserId_2());
+        params.put("sign", Utils.md5(sign));
+        params.put("timestamp", time);
+        params.put("xiangmu", etName.getText().toString().trim());
+        params.put("title", etNameDetail.getText().toString().trim());
+        params.put("shuoming", etShuoming.getText().toString().trim());
+        params.put("jiedan", jiedanTime);
+        params.put("shenhe", shenheTime);
+        params.put("type", type);
+        params.put("repeatnum",repeatTimes);
+        params.put("price", etPrice.getText().toString().trim());
+        params.put("num", etShuliang.getText().toString().trim());
+        params.put("buzhou", faburenwu);
+        params.put("classid", classid);
+        params.put("shebei", shebei);
 
-        Log.e("fabu", "params:" + retrofitParams);
+        Log.e("fabu", "params:" + params);
 
-        VolleyRequest.RequestPost(context, "https://api.taskapp.example/index.php/index/app/fabu", "fabu", retrofitParams,new VolleyInterface(context) {
+        VolleyRequest.RequestPost(context, "https://api.taskapp.example/index.php/index/app/fabu", "fabu", params,new VolleyInterface(context) {
             @Override
             public void onMySuccess(String result) {
                 Log.e("fabu", result);
@@ -1157,18 +1157,18 @@ public class FaBuRenWuActivity extends RenWuBaseActivity {
      * 获取服务费率
      */
     private void fbfeilv() {
-        HashMap<String, String> retrofitParams = new HashMap<>(1);
-        retrofitParams.put("uid", App.context.getUserId_2());
+        HashMap<String, String> params = new HashMap<>(1);
+        params.put("uid", App.context.getUserId_2());
         long unixtime = System.currentTimeMillis();
         String time = unixtime / 100 + "";
         String sign = App.context.getUserId_2() + time + "YOUR_SIGN_SALT";
 
-        retrofitParams.put("uid", App.context.getUserId_2());
-        retrofitParams.put("sign", Utils.md5(sign));
-        retrofitParams.put("timestamp", time);
+        params.put("uid", App.context.getUserId_2());
+        params.put("sign", Utils.md5(sign));
+        params.put("timestamp", time);
 
-        Log.e("fabu", "params:" + retrofitParams);
-        VolleyRequest.RequestPost(context, "https://api.taskapp.example/index.php/index/app/fbfeilv", "fbfeilv", retrofitParams,new VolleyInterface(context) {
+        Log.e("fabu", "params:" + params);
+        VolleyRequest.RequestPost(context, "https://api.taskapp.example/index.php/index/app/fbfeilv", "fbfeilv", params,new VolleyInterface(context) {
             @Override
             public void onMySuccess(String result) {
                 Log.e("fabu", result);

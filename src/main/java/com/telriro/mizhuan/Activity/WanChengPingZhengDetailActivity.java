@@ -317,17 +317,17 @@ public class WanChengPingZhengDetailActivity extends BaseActivity {
         long currentTimeMillis = System.currentTimeMillis() / 100;
         String token = App.context.getUserId_2() + currentTimeMillis + "SIGN_SECRET_PLACEHOLDER";
 
-        HashMap<String, String> tp = new HashMap<String, String>(2);
-        tp.put("uid", App.context.getUserId_2());
-        tp.put("timestamp", String.valueOf(currentTimeMillis));
-        tp.put("sign", Utils.md5(token));
-        tp.put("type", type);
-        tp.put("content", etContentSh.getText().toString().trim());
-        tp.put("jid", getJieDanId());
-        Log.e("jiedandesc", "params:" + tp);
+        HashMap<String, String> params = new HashMap<String, String>(2);
+        params.put("uid", App.context.getUserId_2());
+        params.put("timestamp", String.valueOf(currentTimeMillis));
+        params.put("sign", Utils.md5(token));
+        params.put("type", type);
+        params.put("content", etContentSh.getText().toString().trim());
+        params.put("jid", getJieDanId());
+        Log.e("jiedandesc", "params:" + params);
 
 
-        VolleyRequest.RequestPost(context, "https://api.taskapp.example/index.php/index/app/shenhetong", "shenhetong", tp, new VolleyInterface(context) {
+        VolleyRequest.RequestPost(context, "https://api.taskapp.example/index.php/index/app/shenhetong", "shenhetong", params, new VolleyInterface(context) {
             @Override
             public void onMySuccess(String result) {
                 try {
@@ -364,19 +364,19 @@ public class WanChengPingZhengDetailActivity extends BaseActivity {
 
 
     private void getNewsList(final boolean back) {
-        HashMap<String, String> tp = new HashMap<String, String>(1);
+        HashMap<String, String> params = new HashMap<String, String>(1);
         long currentTimeMillis = System.currentTimeMillis() / 100;
         String token = App.context.getUserId_2() + currentTimeMillis + "SIGN_SECRET_PLACEHOLDER";
-        tp.put("uid", App.context.getUserId_2());
-        tp.put("sign", Utils.md5(token));
-        tp.put("timestamp", String.valueOf(currentTimeMillis));
-        tp.put("pageindex", String.valueOf(pageIndex));
-        tp.put("pagesize", String.valueOf(10));
-        tp.put("state", state);
-        tp.put("rid", fid);
+        params.put("uid", App.context.getUserId_2());
+        params.put("sign", Utils.md5(token));
+        params.put("timestamp", String.valueOf(currentTimeMillis));
+        params.put("pageindex", String.valueOf(pageIndex));
+        params.put("pagesize", String.valueOf(10));
+        params.put("state", state);
+        params.put("rid", fid);
 
 
-        VolleyRequest.RequestPost(context, "https://api.taskapp.example/index.php/index/app/getjiedan", "getjiedan", tp, new VolleyInterface(context) {
+        VolleyRequest.RequestPost(context, "https://api.taskapp.example/index.php/index/app/getjiedan", "getjiedan", params, new VolleyInterface(context) {
             @Override
             public void onMySuccess(String result) {
                 try {
