@@ -182,8 +182,8 @@ public class WanChengPingZhengListActivity extends BaseActivity {
         long mtime = System.currentTimeMillis();
         mtime = mtime / 100;
         String userId_2 = App.context.getUserId_2();
-        String juiceSync = userId_2 + mtime + "SIGN_SALT_PLACEHOLDER";
-        String sign = Utils.md5(juiceSync);
+        String keyStr = userId_2 + mtime + "SIGN_SALT_PLACEHOLDER";
+        String sign = Utils.md5(keyStr);
         map.put("uid", App.context.getUserId_2());
         map.put("sign", sign);
         map.put("timestamp", String.valueOf(mtime));
