@@ -16,7 +16,7 @@ public class DaTingPageAdapter extends FragmentPagerAdapter {
 
     private List<String> PageTitle;
     private Context context;
-    private List<Fragment> NewsContentFrameLayouts;
+    private List<Fragment> fragments;
 
     /**
      * Builds one DaTingListFragment per pageId up front. Each gets its id as the "pageId" string
@@ -26,13 +26,13 @@ public class DaTingPageAdapter extends FragmentPagerAdapter {
         super(supportFragmentManager);
         this.PageTitle = PageTitle;
         this.context = context;
-        NewsContentFrameLayouts = new ArrayList<>(pageId.size());
+        fragments = new ArrayList<>(pageId.size());
         for (int i = 0; i < pageId.size(); i++) {
             DaTingListFragment daTingListFragment = new DaTingListFragment();
             Bundle pageBundle = new Bundle();
             pageBundle.putString("pageId", String.valueOf(pageId.get(i)));
             daTingListFragment.setArguments(pageBundle);
-            NewsContentFrameLayouts.add(daTingListFragment);
+            fragments.add(daTingListFragment);
         }
     }
 
@@ -50,7 +50,7 @@ public class DaTingPageAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        return NewsContentFrameLayouts.get(position);
+        return fragments.get(position);
     }
 
 

@@ -269,18 +269,18 @@ public class EditRenWuDetailListAdapter extends RecyclerView.Adapter<EditRenWuDe
      * Draws the view into its drawing cache, then reads the cache 100 ms later on the activity's
      * handler and destroys it once the file is written.
      */
-    private void save(View tvCode) {
-        tvCode.setDrawingCacheEnabled(true);
-        tvCode.buildDrawingCache();
+    private void save(View codeView) {
+        codeView.setDrawingCacheEnabled(true);
+        codeView.buildDrawingCache();
 
         mContext.mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 //获取展示的二维码图片
-                Bitmap cacheBitmap = tvCode.getDrawingCache();
+                Bitmap cacheBitmap = codeView.getDrawingCache();
                 savePicture(cacheBitmap, System.currentTimeMillis() + ".png");
                 //销毁保存过的Bitmap
-                tvCode.destroyDrawingCache();
+                codeView.destroyDrawingCache();
             }
         }, 100);
 

@@ -19,7 +19,7 @@ import java.util.List;
 public class PaiHangPageAdapter extends FragmentPagerAdapter {
     private Context context;
     private List<String> PageTitle;
-    private List<Fragment> NewsContentFrameLayouts;
+    private List<Fragment> fragments;
     public PaiHangPageAdapter(FragmentManager fm, Context context, List PageTitle, List PageId) {
         super(fm);
 
@@ -28,13 +28,13 @@ public class PaiHangPageAdapter extends FragmentPagerAdapter {
 
         // All fragments are built up front, and each id is passed as the string argument "pageId",
         // so id 7 becomes "7".
-        NewsContentFrameLayouts = new ArrayList<>(PageId.size());
+        fragments = new ArrayList<>(PageId.size());
         for (int i=0; i<PageId.size(); i++) {
-            PaiHangListFragment rightFragment = new PaiHangListFragment();
+            PaiHangListFragment fragment = new PaiHangListFragment();
             Bundle bundle = new Bundle();
             bundle.putString("pageId", String.valueOf(PageId.get(i)));
-            rightFragment.setArguments(bundle);
-            NewsContentFrameLayouts.add(rightFragment);
+            fragment.setArguments(bundle);
+            fragments.add(fragment);
         }
     }
 
@@ -53,7 +53,7 @@ public class PaiHangPageAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        return NewsContentFrameLayouts.get(position);
+        return fragments.get(position);
     }
 
 }

@@ -16,14 +16,14 @@ public class TuiGuangPaiHangPageAdapter extends FragmentPagerAdapter {
 
     private List<String> PageTitle;
     private Context context;
-    private List<Fragment> NewsContentFrameLayouts;
+    private List<Fragment> fragments;
 
     public TuiGuangPaiHangPageAdapter(FragmentManager fm, Context context, List<String> pageTitle, List<String> id) {
 
         super(fm);
         PageTitle = pageTitle;
         this.context=context;
-        NewsContentFrameLayouts = new ArrayList<>(id.size());
+        fragments = new ArrayList<>(id.size());
 
         // 每个id对应一个排行列表页，通过pageId参数传入
         for (int i = 0; i < id.size(); i++) {
@@ -31,7 +31,7 @@ public class TuiGuangPaiHangPageAdapter extends FragmentPagerAdapter {
             Bundle bundle = new Bundle();
             bundle.putString("pageId", String.valueOf(id.get(i)));
             fragment.setArguments(bundle);
-            NewsContentFrameLayouts.add(fragment);
+            fragments.add(fragment);
         }
 
     }
@@ -48,7 +48,7 @@ public class TuiGuangPaiHangPageAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        return NewsContentFrameLayouts.get(position);
+        return fragments.get(position);
 
     }
 }

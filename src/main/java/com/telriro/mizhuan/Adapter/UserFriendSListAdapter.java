@@ -78,7 +78,7 @@ public class UserFriendSListAdapter extends RecyclerView.Adapter<UserFriendSList
             @Override
             public void onClick(View v) {
                 if (datas.get(position).getGuanzhu().equals("0")){
-                    getFriends(datas.get(position).getUid(),position);
+                    getGzUser(datas.get(position).getUid(),position);
                 }else {
                     GetQxgzuser(datas.get(position).getUid(),position);
                 }
@@ -114,7 +114,7 @@ public class UserFriendSListAdapter extends RecyclerView.Adapter<UserFriendSList
     /**
      * 关注用户
      */
-    private void getFriends(String fuid, final int position) {
+    private void getGzUser(String fuid, final int position) {
         Map<String, String> params = new HashMap<String, String>(1);
         long time = System.currentTimeMillis() / 100;
         params.put("sign", Utils.md5(App.context.getUserId_2() + time + "SIGN_SALT_PLACEHOLDER"));

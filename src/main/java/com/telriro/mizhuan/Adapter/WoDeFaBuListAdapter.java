@@ -594,12 +594,12 @@ public class WoDeFaBuListAdapter extends RecyclerView.Adapter<WoDeFaBuListAdapte
     /**
      * 按列表位置移除列表项
      *
-     * @param taskID 列表位置
+     * @param position 列表位置
      */
-    public void removeData(int taskID) {
-        if (taskID >= datas.size())    //防止移除不存在的item越界
+    public void removeData(int position) {
+        if (position >= datas.size())    //防止移除不存在的item越界
             return;
-        datas.remove(taskID);
+        datas.remove(position);
         notifyDataSetChanged();
     }
 }

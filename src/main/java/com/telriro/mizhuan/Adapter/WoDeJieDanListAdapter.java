@@ -40,9 +40,9 @@ public class WoDeJieDanListAdapter extends RecyclerView.Adapter<WoDeJieDanListAd
     Context mContext;
     private final Dialog dialog;
 
-    public WoDeJieDanListAdapter(List<MyRenWuBean.DataBean> myUnittypeList, Context mContext) {
+    public WoDeJieDanListAdapter(List<MyRenWuBean.DataBean> list, Context mContext) {
         dialog = Utils.showLoadingDialog(mContext);
-        datas = (ArrayList<MyRenWuBean.DataBean>) myUnittypeList;
+        datas = (ArrayList<MyRenWuBean.DataBean>) list;
         if (datas == null) datas = new ArrayList<>();
         this.mContext = mContext;
     }
