@@ -51,9 +51,9 @@ public class WanChengPingZhengDetailAdapter extends RecyclerView.Adapter<WanChen
      * Appends only, and null or empty input is ignored. Nothing notifies the RecyclerView, so the
      * caller must do that after adding.
      */
-    public void setDatas(ArrayList d) {
-        if (d != null && d.size() != 0) {
-            datas.addAll(d);
+    public void setDatas(ArrayList list) {
+        if (list != null && list.size() != 0) {
+            datas.addAll(list);
         }
     }
 

@@ -52,9 +52,9 @@ public class WanChengPingZhengListAdapter extends RecyclerView.Adapter<WanChengP
      * Appends only, and null or empty input is ignored. The caller must notify the RecyclerView
      * afterwards.
      */
-    public void setDatas(ArrayList d) {
-        if (d != null && d.size() != 0) {
-            datas.addAll(d);
+    public void setDatas(ArrayList list) {
+        if (list != null && list.size() != 0) {
+            datas.addAll(list);
         }
     }
 

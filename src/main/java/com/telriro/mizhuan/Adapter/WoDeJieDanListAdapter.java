@@ -58,8 +58,8 @@ public class WoDeJieDanListAdapter extends RecyclerView.Adapter<WoDeJieDanListAd
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(this.mContext).inflate(R.layout.item_wodejiedan, parent, false);
-        return new ViewHolder(inflate);
+        View view = LayoutInflater.from(this.mContext).inflate(R.layout.item_wodejiedan, parent, false);
+        return new ViewHolder(view);
     }
 
     @Override
@@ -201,9 +201,9 @@ public class WoDeJieDanListAdapter extends RecyclerView.Adapter<WoDeJieDanListAd
         @BindView(R.id.tv_give)
         TextView tvGive;
 
-        public ViewHolder(View inflate) {
-            super(inflate);
-            ButterKnife.bind(this, inflate);
+        public ViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 
