@@ -28,6 +28,7 @@ import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.telriro.mizhuan.Activity.EditRenWuDetailActivity;
 import com.telriro.mizhuan.Bean.RenWuBean;
@@ -186,7 +187,7 @@ public class EditRenWuDetailListAdapter extends RecyclerView.Adapter<EditRenWuDe
                             .openGallery(PictureMimeType.ofImage())
                             .maxSelectNum(1)
                             .compress(true)
-                            .forResult(188);
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
                 }
             });
 

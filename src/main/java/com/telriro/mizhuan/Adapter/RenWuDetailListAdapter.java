@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.telriro.mizhuan.Activity.DanYeDetailsActivity;
 import com.telriro.mizhuan.Activity.FaBuRenWuActivity;
@@ -305,7 +306,7 @@ public class RenWuDetailListAdapter extends RecyclerView.Adapter<RenWuDetailList
                             .openGallery(PictureMimeType.ofImage())
                             .maxSelectNum(1)
                             .compress(true)
-                            .forResult(188);
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
 
                 }
             });

@@ -219,7 +219,7 @@ public class WoDeFaBuListAdapter extends RecyclerView.Adapter<WoDeFaBuListAdapte
                 mContext.startActivityForResult(new Intent(mContext, FaBuRenWuActivity.class)
                         .putExtra("task_pos", String.valueOf(position))
                         .putExtra("task_type", "edit")
-                        .putExtra("task_id", datas.get(position).getId()), 0x440);
+                        .putExtra("task_id", datas.get(position).getId()), XuanShangGuanLiActivity.RENWU_EDIT_REQUEST);
             }
         });
 
@@ -231,7 +231,7 @@ public class WoDeFaBuListAdapter extends RecyclerView.Adapter<WoDeFaBuListAdapte
                     mContext.startActivityForResult(new Intent(mContext, FaBuRenWuActivity.class)
                             .putExtra("task_pos", String.valueOf(position))
                             .putExtra("task_type", "copy")
-                            .putExtra("task_id", datas.get(position).getId()), 0x440);
+                            .putExtra("task_id", datas.get(position).getId()), XuanShangGuanLiActivity.RENWU_EDIT_REQUEST);
                 }
             }
         });
