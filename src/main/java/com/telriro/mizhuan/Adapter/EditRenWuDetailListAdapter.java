@@ -86,8 +86,7 @@ public class EditRenWuDetailListAdapter extends RecyclerView.Adapter<EditRenWuDe
     @Override
     public EditRenWuDetailListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(mContext).inflate(R.layout.item_renwu_detail, parent, false);
-        EditRenWuDetailListAdapter.ViewHolder vh = new EditRenWuDetailListAdapter.ViewHolder(v);
-        return vh;
+        return new EditRenWuDetailListAdapter.ViewHolder(v);
     }
 
     @Override

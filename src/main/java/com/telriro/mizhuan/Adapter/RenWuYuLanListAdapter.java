@@ -65,8 +65,7 @@ public class RenWuYuLanListAdapter extends RecyclerView.Adapter<RenWuYuLanListAd
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(mContext).inflate(R.layout.item_renwu_detail, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override

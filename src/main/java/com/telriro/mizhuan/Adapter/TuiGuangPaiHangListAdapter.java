@@ -47,8 +47,7 @@ public class TuiGuangPaiHangListAdapter extends RecyclerView.Adapter<TuiGuangPai
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_paihang, parent,false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override
