@@ -359,7 +359,7 @@ public class WoDeFaBuListAdapter extends RecyclerView.Adapter<WoDeFaBuListAdapte
                                         dialog.show();
                                         TextView tvTime = mContext.taskPopupWindow.findViewById(R.id.tv_time_zd);
                                         TextView tvFee = mContext.taskPopupWindow.findViewById(R.id.tv_money_zd);
-                                        getAddZhiDing(datas.get(pos).getId(), "1", tvTime.getText().toString().trim(), tvFee.getText().toString().trim().trim());
+                                        getAddZhiDing(datas.get(pos).getId(), "1", tvTime.getText().toString().trim(), tvFee.getText().toString().trim());
                                     }
                                 })
                                 .withClick(R.id.ll_time_zd, new View.OnClickListener() {
