@@ -459,10 +459,10 @@ public class WoDeFaBuListAdapter extends RecyclerView.Adapter<WoDeFaBuListAdapte
      */
     private void getAddZhiDing(final String rID, String type, String time, final String money) {
         long currentTimeInMillis = System.currentTimeMillis() / 100;
-        String ss = App.context.getUserId_2() + currentTimeInMillis + "SIGN_SALT_PLACEHOLDER";
+        String keyStr = App.context.getUserId_2() + currentTimeInMillis + "SIGN_SALT_PLACEHOLDER";
         HashMap<String, String> params = new HashMap<String, String>(1);
         params.put("uid", App.context.getUserId_2());
-        params.put("sign", Utils.md5(ss));
+        params.put("sign", Utils.md5(keyStr));
         params.put("timestamp", String.valueOf(currentTimeInMillis));
         params.put("type", type);
         params.put("rid", rID);
@@ -509,10 +509,10 @@ public class WoDeFaBuListAdapter extends RecyclerView.Adapter<WoDeFaBuListAdapte
      */
     private void getTjShenHe(final String ID, final int po) {
         long currentTimeInMillis = System.currentTimeMillis() / 100;
-        String ss = App.context.getUserId_2() + currentTimeInMillis + "SIGN_SALT_PLACEHOLDER";
+        String keyStr = App.context.getUserId_2() + currentTimeInMillis + "SIGN_SALT_PLACEHOLDER";
         HashMap<String, String> params = new HashMap<String, String>(1);
         params.put("uid", App.context.getUserId_2());
-        params.put("sign", Utils.md5(ss));
+        params.put("sign", Utils.md5(keyStr));
         params.put("timestamp", String.valueOf(currentTimeInMillis));
         params.put("rid", ID);
         Log.e("getzdsxtj", "params:" + params);

@@ -208,14 +208,14 @@ public class WoDeJieDanListAdapter extends RecyclerView.Adapter<WoDeJieDanListAd
     }
 
     private void quXiao(int position) {
-        long nd = System.currentTimeMillis();
-        long idTime = nd / 100;
-        String timestamp = nd / 100 + "";
+        long currentTimeMillis = System.currentTimeMillis();
+        long time = currentTimeMillis / 100;
+        String timestamp = currentTimeMillis / 100 + "";
         // sign = md5(uid + timestamp + salt)
-        String context2 = App.context.getUserId_2() + idTime + "SIGN_SALT_PLACEHOLDER";
+        String keyStr = App.context.getUserId_2() + time + "SIGN_SALT_PLACEHOLDER";
         HashMap<String, String> map = new HashMap<>(1);
         map.put("uid", App.context.getUserId_2());
-        map.put("sign", Utils.md5(context2));
+        map.put("sign", Utils.md5(keyStr));
         map.put("timestamp", timestamp);
         map.put("jid", datas.get(position).getJid());
         map.put("type", "1");
