@@ -65,7 +65,7 @@ public class App extends Application {
         return queues;
     }
 
-    public String getUserId_2() {
+    public String getUid() {
         return uid;
     }
 

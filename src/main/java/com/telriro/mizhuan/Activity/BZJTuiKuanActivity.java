@@ -87,7 +87,7 @@ public class BZJTuiKuanActivity extends BaseActivity {//保证金退还
 
     private void getUserInfo() {
         HashMap<String, String> params = new HashMap<String, String>(1);
-        params.put("uid", App.context.getUserId_2());
+        params.put("uid", App.context.getUid());
         VolleyRequest.RequestPost(context, "https://api.taskapp.example/index.php/index/app/userinfo", "userinfo", params, new VolleyInterface(context) {
             @Override
             public void onMySuccess(String result) {
@@ -116,7 +116,7 @@ public class BZJTuiKuanActivity extends BaseActivity {//保证金退还
 
     private void tuiKuan() {
         String timestamp = String.valueOf(System.currentTimeMillis() / 100);
-        String uid = App.context.getUserId_2();
+        String uid = App.context.getUid();
         HashMap<String, String> params = new HashMap<String, String>(1);
         params.put("uid", uid);
         params.put("timestamp", timestamp);

@@ -97,7 +97,7 @@ public class BenYueTiChengListActivity extends BaseActivity {//本月提成
 
     private void getList() {
         HashMap<String, String> params = new HashMap<String, String>(1);
-        params.put("uid", App.context.getUserId_2());
+        params.put("uid", App.context.getUid());
         params.put("pageindex", String.valueOf(p));
         params.put("pagesize", "10");
         Log.e("ticheng", "params:" + params);

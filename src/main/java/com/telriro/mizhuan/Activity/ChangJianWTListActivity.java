@@ -72,7 +72,7 @@ public class ChangJianWTListActivity extends BaseActivity {
 
     private void getWenTi() {
         HashMap<String, String> params = new HashMap<>(1);
-        params.put("uid", App.context.getUserId_2());
+        params.put("uid", App.context.getUid());
         VolleyRequest.RequestPost(context, "https://api.taskapp.example/index.php/index/app/wenti", "wenti", params, new VolleyInterface(context) {
             @Override
             public void onMySuccess(String result) {

@@ -75,7 +75,7 @@ public class ChuLiYiJianActivity extends BaseActivity {
 
     private void getChuLi() {
         HashMap<String, String> params = new HashMap<>(2);
-        params.put("uid", App.context.getUserId_2());
+        params.put("uid", App.context.getUid());
         params.put("jid", jid);
         VolleyRequest.RequestPost(context, "https://api.taskapp.example/index.php/index/app/chuliyijian", "chuliyijian", params, new VolleyInterface(context) {
             @Override

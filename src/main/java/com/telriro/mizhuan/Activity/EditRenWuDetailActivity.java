@@ -230,7 +230,7 @@ public class EditRenWuDetailActivity extends BaseActivity {
     private void getRenWu() {
         Map<String, String> param = new HashMap<>(1);
         param.put("rid", getIntent().getStringExtra("id"));
-        param.put("uid", App.context.getUserId_2());
+        param.put("uid", App.context.getUid());
         Log.e("renwu", "params:" + param);
         VolleyRequest.RequestPost(context, "https://api.taskapp.example/index.php/index/app/renwu", "renwu", param, new VolleyInterface(context) {
 
@@ -361,9 +361,9 @@ public class EditRenWuDetailActivity extends BaseActivity {
     private void userDoinfo(List<String> names, List<File> files) {
         dialog.show();
         long timestamp = System.currentTimeMillis() / 100;
-        String source = App.context.getUserId_2() + timestamp + "SIGN_SALT_PLACEHOLDER";
+        String source = App.context.getUid() + timestamp + "SIGN_SALT_PLACEHOLDER";
         Map<String, String> param = new HashMap<>(2);
-        param.put("uid", App.context.getUserId_2());
+        param.put("uid", App.context.getUid());
         param.put("timestamp", String.valueOf(timestamp));
         param.put("sign", Utils.md5(source));
         param.put("type", "1");
@@ -400,9 +400,9 @@ public class EditRenWuDetailActivity extends BaseActivity {
     private void getUserJd() {
         dialog.show();
         long timestamp = System.currentTimeMillis() / 100;
-        String source = App.context.getUserId_2() + timestamp + "SIGN_SALT_PLACEHOLDER";
+        String source = App.context.getUid() + timestamp + "SIGN_SALT_PLACEHOLDER";
         Map<String, String> param = new HashMap<>(2);
-        param.put("uid", App.context.getUserId_2());
+        param.put("uid", App.context.getUid());
         param.put("timestamp", String.valueOf(timestamp));
         param.put("sign", Utils.md5(source));
         param.put("rid", getIntent().getStringExtra("id"));
@@ -450,12 +450,12 @@ public class EditRenWuDetailActivity extends BaseActivity {
         // 标题
         oks.setTitle(tvPrice.getText().toString().substring(1)+"元悬赏任务，快来和我一起瓜分赏金吧！- " + getResources().getString(R.string.app_name));
         // 标题链接
-        oks.setTitleUrl("https://api.taskapp.example/index.php/index/index/register?uid=" + App.context.getUserId_2());
+        oks.setTitleUrl("https://api.taskapp.example/index.php/index/index/register?uid=" + App.context.getUid());
         // 分享文本
         oks.setText("下载" + getResources().getString(R.string.app_name) + "APP，完成任务即可提现！");
         oks.setImageData(((BitmapDrawable) getResources().getDrawable(R.mipmap.miduo_logo)).getBitmap());
         // 分享链接
-        oks.setUrl("https://www.taskapp.example/index.php/index/index/register?uid=" + App.context.getUserId_2());
+        oks.setUrl("https://www.taskapp.example/index.php/index/index/register?uid=" + App.context.getUid());
         // 启动分享GUI
         oks.show(this);
     }

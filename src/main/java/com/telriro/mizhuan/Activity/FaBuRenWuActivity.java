@@ -203,7 +203,7 @@ public class FaBuRenWuActivity extends RenWuBaseActivity {
         }
         HashMap<String, String> params = new HashMap<>(1);
         params.put("rid", taskId);
-        params.put("uid", App.context.getUserId_2());
+        params.put("uid", App.context.getUid());
 
         Log.e("renwu", "params:" + params);
         VolleyRequest.RequestPost(context, "https://api.taskapp.example/index.php/index/app/renwu", "renwu", params,new VolleyInterface(context) {
@@ -1044,10 +1044,10 @@ public class FaBuRenWuActivity extends RenWuBaseActivity {
         dialog.show();
         long unixtime = System.currentTimeMillis();
         String time = unixtime / 100 + "";
-        String sign = App.context.getUserId_2() + time + "YOUR_SIGN_SALT";
+        String sign = App.context.getUid() + time + "YOUR_SIGN_SALT";
 
         HashMap<String, String> params = new HashMap<>(2);
-        params.put("uid", App.context.getUserId_2());
+        params.put("uid", App.context.getUid());
         params.put("timestamp", time);
         params.put("sign", Utils.md5(sign));
         params.put("type","1");
@@ -1090,16 +1090,16 @@ public class FaBuRenWuActivity extends RenWuBaseActivity {
 
     private void getFaBu(String faburenwu) {
         HashMap<String, String> params = new HashMap<>(1);
-        params.put("uid", App.context.getUserId_2());
+        params.put("uid", App.context.getUid());
         long unixtime = System.currentTimeMillis();
         String time = unixtime / 100 + "";
-        String sign = App.context.getUserId_2() + time + "YOUR_SIGN_SALT";
+        String sign = App.context.getUid() + time + "YOUR_SIGN_SALT";
         if(!TextUtils.isEmpty(taskId) && "edit".equals(taskType)){
             //编辑型任务
             params.put("rid", taskId);
         }
 
-        params.put("uid", App.context.getUserId_2());
+        params.put("uid", App.context.getUid());
         params.put("sign", Utils.md5(sign));
         params.put("timestamp", time);
         params.put("xiangmu", etName.getText().toString().trim());
@@ -1158,12 +1158,12 @@ public class FaBuRenWuActivity extends RenWuBaseActivity {
      */
     private void fbfeilv() {
         HashMap<String, String> params = new HashMap<>(1);
-        params.put("uid", App.context.getUserId_2());
+        params.put("uid", App.context.getUid());
         long unixtime = System.currentTimeMillis();
         String time = unixtime / 100 + "";
-        String sign = App.context.getUserId_2() + time + "YOUR_SIGN_SALT";
+        String sign = App.context.getUid() + time + "YOUR_SIGN_SALT";
 
-        params.put("uid", App.context.getUserId_2());
+        params.put("uid", App.context.getUid());
         params.put("sign", Utils.md5(sign));
         params.put("timestamp", time);
 

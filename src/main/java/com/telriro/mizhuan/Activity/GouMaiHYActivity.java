@@ -199,7 +199,7 @@ public class GouMaiHYActivity extends BaseActivity {
 
         //请求参数
         Map<String,String> params = new HashMap<>(1);
-        params.put("uid", App.context.getUserId_2());
+        params.put("uid", App.context.getUid());
         Log.e("hytaocan", "params:"+params);
         VolleyRequest.RequestPost(context, "https://api.shop.example/index.php/index/app/hytaocan", "hytaocan", params, new VolleyInterface(context) {
             @Override

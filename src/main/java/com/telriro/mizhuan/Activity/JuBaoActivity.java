@@ -176,9 +176,9 @@ public class JuBaoActivity extends BaseActivity implements View.OnClickListener 
 
     private void yijian(String pic) {
         long timestamp = (System.currentTimeMillis() / 100);
-        String sign = App.context.getUserId_2() + timestamp + "YOUR_SIGN_SALT";
+        String sign = App.context.getUid() + timestamp + "YOUR_SIGN_SALT";
         HashMap<String, String> params = new HashMap<String, String>(2);
-        params.put("uid", App.context.getUserId_2());
+        params.put("uid", App.context.getUid());
         params.put("timestamp", String.valueOf(timestamp));
         params.put("sign", Utils.md5(sign));
 
@@ -220,9 +220,9 @@ public class JuBaoActivity extends BaseActivity implements View.OnClickListener 
 
     private void userDoinfo(List<String> pic, List<File> files) {
         long timestamp = (System.currentTimeMillis() / 100);
-        String sign = App.context.getUserId_2() + timestamp + "YOUR_SIGN_SALT";
+        String sign = App.context.getUid() + timestamp + "YOUR_SIGN_SALT";
         HashMap<String, String> params = new HashMap<String, String>(2);
-        params.put("uid", App.context.getUserId_2());
+        params.put("uid", App.context.getUid());
         params.put("timestamp", String.valueOf(timestamp));
         params.put("sign", Utils.md5(sign));
         params.put("type", "1");

@@ -163,7 +163,7 @@ public class JuBaoWeiQuanListActivity extends BaseActivity {
         params.put("pageindex", String.valueOf(p));
         params.put("pagesize", "10");
         params.put("type", type);
-        params.put("uid", App.context.getUserId_2());
+        params.put("uid", App.context.getUid());
         Log.e("weiquan", "params:" + params);
         VolleyRequest.RequestPost(context, "https://api.app.example/index.php/index/app/weiquan", "weiquan", params, new VolleyInterface(context) {
             @Override

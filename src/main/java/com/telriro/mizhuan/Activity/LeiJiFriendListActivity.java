@@ -123,7 +123,7 @@ public class LeiJiFriendListActivity extends BaseActivity {
         final HashMap<String, String> params = new HashMap<>(1);
         params.put("pageindex", String.valueOf(p));
         params.put("pagesize", "10");
-        params.put("uid", App.context.getUserId_2());
+        params.put("uid", App.context.getUid());
         Log.e("NewsListFragment", "params:" + params);
         final String url = "https://api.app-backend.example/index.php/index/app/xiaji";
         VolleyRequest.RequestPost(context, url, "xiaji", params, new VolleyInterface(context) {

@@ -112,7 +112,7 @@ public class MessageListActivity extends BaseActivity {
 
     private void getNewsList() {
         HashMap<String, String> params = new HashMap<>(4);
-        params.put("uid", App.context.getUserId_2());
+        params.put("uid", App.context.getUid());
         params.put("type", type);
         params.put("pageindex", String.valueOf(pageIndex));
         params.put("pagesize", "10");

@@ -329,9 +329,9 @@ public class MyMessageActivity extends BaseActivity {
 
     private void userDoinfo(List<String> imgnames, List<File> imgs) {
         long timestamp = System.currentTimeMillis() / 100L;
-        String _sign = App.context.getUserId_2() + timestamp + "SIGN_SALT_PLACEHOLDER";
+        String _sign = App.context.getUid() + timestamp + "SIGN_SALT_PLACEHOLDER";
         HashMap<String, String> params = new HashMap<>(2);
-        params.put("uid", App.context.getUserId_2());
+        params.put("uid", App.context.getUid());
         params.put("timestamp", String.valueOf(timestamp));
         params.put("sign", Utils.md5(_sign));
         params.put("type", "2");
@@ -422,7 +422,7 @@ public class MyMessageActivity extends BaseActivity {
 
     private void getUserInfo() {
         HashMap<String, String> param = new HashMap<>(1);
-        param.put("uid", App.context.getUserId_2());
+        param.put("uid", App.context.getUid());
         Log.e("userinfo", "params:" + param);
         VolleyRequest.RequestPost(context, "https://api.sample-host.example/index.php/index/app/userinfo", "userinfo", param, new VolleyInterface(context) {
             @Override
@@ -471,8 +471,8 @@ public class MyMessageActivity extends BaseActivity {
         dialog.show();
         HashMap<String, String> params = new HashMap<>(1);
         long time = System.currentTimeMillis() / 100L;
-        String _sign = App.context.getUserId_2() + time + "SIGN_SALT_PLACEHOLDER";
-        params.put("uid", App.context.getUserId_2());
+        String _sign = App.context.getUid() + time + "SIGN_SALT_PLACEHOLDER";
+        params.put("uid", App.context.getUid());
         params.put("sign", Utils.md5(_sign));
         params.put("timestamp", String.valueOf(time));
         params.put("username", tvName.getText().toString());

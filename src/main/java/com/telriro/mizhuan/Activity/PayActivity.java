@@ -105,7 +105,7 @@ public class PayActivity extends BaseActivity {//支付
     //支付成功后通知服务器
     private void zhiFu(String m) {
         String timestamp = String.valueOf(System.currentTimeMillis() / 100);
-        String uid = App.context.getUserId_2();
+        String uid = App.context.getUid();
         HashMap<String, String> params = new HashMap<String, String>(1);
         params.put("uid", uid);
         params.put("timestamp", timestamp);

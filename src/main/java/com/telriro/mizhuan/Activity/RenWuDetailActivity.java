@@ -330,7 +330,7 @@ public class RenWuDetailActivity extends RenWuBaseActivity implements View.OnLon
     }
 
     private void getRenWu() {
-        final String uid = App.context.getUserId_2();
+        final String uid = App.context.getUid();
         HashMap<String, String> map = new HashMap<>(1);
         map.put("rid", getRenwuId());
         map.put("uid", uid);
@@ -513,10 +513,10 @@ public class RenWuDetailActivity extends RenWuBaseActivity implements View.OnLon
         dialog.show();
 
         String timestamp = System.currentTimeMillis() / 100 + "";
-        String md5Value = App.context.getUserId_2() + timestamp + "YOUR_SIGN_SALT";
+        String md5Value = App.context.getUid() + timestamp + "YOUR_SIGN_SALT";
 
         HashMap<String, String> params = new HashMap<>(2);
-        params.put("uid", App.context.getUserId_2());
+        params.put("uid", App.context.getUid());
         params.put("timestamp", timestamp);
         params.put("sign", Utils.md5(md5Value));
         params.put("type", "1");
@@ -556,9 +556,9 @@ public class RenWuDetailActivity extends RenWuBaseActivity implements View.OnLon
     private void getUserJd() {
         dialog.show();
         String timestamp = System.currentTimeMillis() / 100 + "";
-        String md5Value = App.context.getUserId_2() + timestamp + "YOUR_SIGN_SALT";
+        String md5Value = App.context.getUid() + timestamp + "YOUR_SIGN_SALT";
         HashMap<String, String> params = new HashMap<>(2);
-        params.put("uid", App.context.getUserId_2());
+        params.put("uid", App.context.getUid());
         params.put("timestamp", timestamp);
         params.put("sign", Utils.md5(md5Value));
         params.put("rid", getRenwuId());

@@ -215,12 +215,12 @@ public class RenWuYuLanActivity extends RenWuBaseActivity {
         // For price text "￥12.5", the title starts with "12.5".
         oks.setTitle(wanchengbi + "元悬赏任务，快来和我一起瓜分赏金吧！" + "- " + getResources().getString(R.string.app_name));
         // The title link and the share link are the same URL; keep the two in step.
-        oks.setTitleUrl("https://api.sample-tasks.example/index.php/index/index/register?uid=" + App.context.getUserId_2());
+        oks.setTitleUrl("https://api.sample-tasks.example/index.php/index/index/register?uid=" + App.context.getUid());
         oks.setText("下载" + getResources().getString(R.string.app_name) + "APP，完成任务即可提现！");
         // The cast requires R.mipmap.miduo_logo to resolve to a BitmapDrawable; any other drawable
         // type throws ClassCastException.
         oks.setImageData(((BitmapDrawable) getResources().getDrawable(R.mipmap.miduo_logo)).getBitmap());
-        oks.setUrl("https://api.sample-tasks.example/index.php/index/index/register?uid=" + App.context.getUserId_2());
+        oks.setUrl("https://api.sample-tasks.example/index.php/index/index/register?uid=" + App.context.getUid());
         oks.show(this);
     }
 

@@ -297,7 +297,7 @@ public class SearchRenWuLisActivity extends BaseActivity {
         maps.put("pagesize", "10");
         maps.put("type", "4");
         maps.put("keywords", etSearch.getText().toString().trim());
-        maps.put("uid", App.context.getUserId_2());
+        maps.put("uid", App.context.getUid());
         Log.e("searchkey", "params:" + maps);
         VolleyRequest.RequestPost(context, "https://api.sample-tasks.example/index.php/index/app/searchkey", "searchkey", maps, new VolleyInterface(context) {
             @Override

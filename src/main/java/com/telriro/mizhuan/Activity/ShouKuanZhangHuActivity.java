@@ -193,7 +193,7 @@ public class ShouKuanZhangHuActivity extends BaseActivity{//收款账户
     //获取用户信息
     private void getUserInfo() {
         HashMap<String, String> params = new HashMap<String, String>(1);
-        params.put("uid", App.context.getUserId_2());
+        params.put("uid", App.context.getUid());
         Log.e("userinfo", "params:" + params);
         VolleyRequest.RequestPost(context, "https://api.payout.example/index.php/index/app/userinfo", "userinfo", params, new VolleyInterface(
                 context) {
@@ -246,9 +246,9 @@ public class ShouKuanZhangHuActivity extends BaseActivity{//收款账户
     private void saveAccountInfo() {
         //获取当前的时间戳
         long timestamp = System.currentTimeMillis() / 100;
-        String st = App.context.getUserId_2() + timestamp + "SIGN_SALT_PLACEHOLDER";
+        String st = App.context.getUid() + timestamp + "SIGN_SALT_PLACEHOLDER";
         HashMap<String, String> params = new HashMap<String, String>(1);
-        params.put("uid", App.context.getUserId_2());
+        params.put("uid", App.context.getUid());
         params.put("truename", etName.getText().toString().trim());
         params.put("alipay", etZfb.getText().toString().trim());
         params.put("sign", Utils.md5(st));

@@ -138,7 +138,7 @@ public class TiXianActivity extends BaseActivity {//提现
     //获取可提现金额和收款账户
     private void getUserInfo() {
         HashMap<String, String> params = new HashMap<String, String>(1);
-        params.put("uid", App.context.getUserId_2());
+        params.put("uid", App.context.getUid());
         VolleyRequest.RequestPost(context, "https://api.taskapp.example/index.php/index/app/userinfo", "userinfo", params, new VolleyInterface(context) {
             @Override
             public void onMySuccess(String result) {
@@ -175,7 +175,7 @@ public class TiXianActivity extends BaseActivity {//提现
     //提交提现
     private void tiXian(String money) {
         String timestamp = String.valueOf(System.currentTimeMillis() / 100);
-        String uid = App.context.getUserId_2();
+        String uid = App.context.getUid();
         HashMap<String, String> params = new HashMap<String, String>(1);
         params.put("uid", uid);
         params.put("timestamp", timestamp);

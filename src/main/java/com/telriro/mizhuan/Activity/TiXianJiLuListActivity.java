@@ -107,7 +107,7 @@ public class TiXianJiLuListActivity extends BaseActivity {//资金明细
 
     private void getList() {
         HashMap<String, String> params = new HashMap<String, String>(1);
-        params.put("uid", App.context.getUserId_2());
+        params.put("uid", App.context.getUid());
         params.put("type", type);
         params.put("pageindex", String.valueOf(p));
         params.put("pagesize", "10");

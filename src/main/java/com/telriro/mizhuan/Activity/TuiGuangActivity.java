@@ -175,7 +175,7 @@ public class TuiGuangActivity extends BaseActivity {
 
     private void tuiGuang() {
         HashMap<String, String> params = new HashMap<>(1);
-        params.put("uid", App.context.getUserId_2());
+        params.put("uid", App.context.getUid());
         Log.e("userinfo", params.toString());
         VolleyRequest.RequestPost(context, "https://api.taskapp.example/index.php/index/app/tuiguang", "tuiguang", params, new VolleyInterface(context) {
             @Override
@@ -229,12 +229,12 @@ public class TuiGuangActivity extends BaseActivity {
         OnekeyShare onekeyShare = new OnekeyShare();
 
         onekeyShare.setTitle(getResources().getString(R.string.app_name) + "，一款帮你赚钱的神奇APP，一元提现秒到账！");
-        onekeyShare.setTitleUrl("https://api.taskapp.example/index.php/index/index/register?uid=" + App.context.getUserId_2());
+        onekeyShare.setTitleUrl("https://api.taskapp.example/index.php/index/index/register?uid=" + App.context.getUid());
         onekeyShare.setText("每天一分钟，赚钱好轻松");
         BitmapDrawable logo = (BitmapDrawable) getResources().getDrawable(R.mipmap.miduo_logo);
         Bitmap bitmap = logo.getBitmap();
         onekeyShare.setImageData(bitmap);
-        onekeyShare.setUrl("https://api.taskapp.example/index.php/index/index/register?uid=" + App.context.getUserId_2());
+        onekeyShare.setUrl("https://api.taskapp.example/index.php/index/index/register?uid=" + App.context.getUid());
         onekeyShare.show(TuiGuangActivity.this);
     }
 

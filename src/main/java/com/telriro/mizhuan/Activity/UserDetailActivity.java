@@ -242,9 +242,9 @@ public class UserDetailActivity extends BaseActivity {
      */
     private void UserGuanZhu() {
         long l = System.currentTimeMillis() / 100;
-        String md5 = Utils.md5(App.context.getUserId_2() + l + "SIGN_SALT_PLACEHOLDER");
+        String md5 = Utils.md5(App.context.getUid() + l + "SIGN_SALT_PLACEHOLDER");
         Map<String, String> params = new HashMap<>(1);
-        params.put("uid", App.context.getUserId_2());
+        params.put("uid", App.context.getUid());
         params.put("sign", md5);
         params.put("timestamp", String.valueOf(l));
         params.put("fuid", getIntent().getStringExtra("id"));
@@ -367,7 +367,7 @@ public class UserDetailActivity extends BaseActivity {
 
 
         Map<String, String> params = new HashMap<>(1);
-        params.put("uid", App.context.getUserId_2());
+        params.put("uid", App.context.getUid());
         params.put("fuid", getIntent().getStringExtra("id"));
         params.put("pageindex", String.valueOf(pageIndex));
         params.put("pagesize", "500");
@@ -413,7 +413,7 @@ public class UserDetailActivity extends BaseActivity {
      */
     private void getFriends(String type) {
         Map<String, String> params = new HashMap<>(1);
-        params.put("uid", App.context.getUserId_2());
+        params.put("uid", App.context.getUid());
         params.put("fuid", getIntent().getStringExtra("id"));
         params.put("pageindex", String.valueOf(pageIndex));
         params.put("pagesize", "500");
@@ -459,10 +459,10 @@ public class UserDetailActivity extends BaseActivity {
     private void getGzUser(String id) {
         Map<String, String> params = new HashMap<>(1);
         long l = System.currentTimeMillis() / 100;
-        String md5 = Utils.md5(App.context.getUserId_2() + l + "SIGN_SALT_PLACEHOLDER");
+        String md5 = Utils.md5(App.context.getUid() + l + "SIGN_SALT_PLACEHOLDER");
         params.put("sign", md5);
         params.put("timestamp", String.valueOf(l));
-        params.put("uid", App.context.getUserId_2());
+        params.put("uid", App.context.getUid());
         params.put("fuid", id);
         Log.e("userrenwu", "params:" + params);
         VolleyRequest.RequestPost(context, "https://api.app-server.example/index.php/index/app/gzuser", "gzuser", params, new VolleyInterface(context) {
@@ -502,10 +502,10 @@ public class UserDetailActivity extends BaseActivity {
 
         Map<String, String> params = new HashMap<>(1);
         long l = System.currentTimeMillis() / 100;
-        String md5 = Utils.md5(App.context.getUserId_2() + l + "SIGN_SALT_PLACEHOLDER");
+        String md5 = Utils.md5(App.context.getUid() + l + "SIGN_SALT_PLACEHOLDER");
         params.put("sign", md5);
         params.put("timestamp", String.valueOf(l));
-        params.put("uid", App.context.getUserId_2());
+        params.put("uid", App.context.getUid());
         params.put("fuid", id);
         Log.e("userrenwu", "params:" + params);
         VolleyRequest.RequestPost(context, "https://api.app-server.example/index.php/index/app/qxgzuser", "qxgzuser", params, new VolleyInterface(context) {

@@ -315,10 +315,10 @@ public class WanChengPingZhengDetailActivity extends BaseActivity {
      */
     private void getShenHeTong(String type) {
         long currentTimeMillis = System.currentTimeMillis() / 100;
-        String token = App.context.getUserId_2() + currentTimeMillis + "SIGN_SECRET_PLACEHOLDER";
+        String token = App.context.getUid() + currentTimeMillis + "SIGN_SECRET_PLACEHOLDER";
 
         HashMap<String, String> params = new HashMap<String, String>(2);
-        params.put("uid", App.context.getUserId_2());
+        params.put("uid", App.context.getUid());
         params.put("timestamp", String.valueOf(currentTimeMillis));
         params.put("sign", Utils.md5(token));
         params.put("type", type);
@@ -366,8 +366,8 @@ public class WanChengPingZhengDetailActivity extends BaseActivity {
     private void getNewsList(final boolean back) {
         HashMap<String, String> params = new HashMap<String, String>(1);
         long currentTimeMillis = System.currentTimeMillis() / 100;
-        String token = App.context.getUserId_2() + currentTimeMillis + "SIGN_SECRET_PLACEHOLDER";
-        params.put("uid", App.context.getUserId_2());
+        String token = App.context.getUid() + currentTimeMillis + "SIGN_SECRET_PLACEHOLDER";
+        params.put("uid", App.context.getUid());
         params.put("sign", Utils.md5(token));
         params.put("timestamp", String.valueOf(currentTimeMillis));
         params.put("pageindex", String.valueOf(pageIndex));

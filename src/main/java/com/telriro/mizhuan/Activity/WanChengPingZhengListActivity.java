@@ -181,10 +181,10 @@ public class WanChengPingZhengListActivity extends BaseActivity {
         HashMap<String, String> map = new HashMap<>(1);
         long mtime = System.currentTimeMillis();
         mtime = mtime / 100;
-        String userId_2 = App.context.getUserId_2();
-        String keyStr = userId_2 + mtime + "SIGN_SALT_PLACEHOLDER";
+        String userId = App.context.getUid();
+        String keyStr = userId + mtime + "SIGN_SALT_PLACEHOLDER";
         String sign = Utils.md5(keyStr);
-        map.put("uid", App.context.getUserId_2());
+        map.put("uid", App.context.getUid());
         map.put("sign", sign);
         map.put("timestamp", String.valueOf(mtime));
         map.put("pageindex", String.valueOf(pageIndex));

@@ -269,7 +269,7 @@ public class WoDeJieDanListActivity extends BaseActivity {
         params.put("pagesize", String.valueOf(10));
         // An empty string asks for all statuses.
         params.put("type", type);
-        params.put("uid",App.context.getUserId_2());
+        params.put("uid",App.context.getUid());
         Log.e("weiquan", "params:" + params);
         //本次请求的页码和状态
         final int page = pageIndex;

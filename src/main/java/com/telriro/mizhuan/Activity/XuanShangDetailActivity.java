@@ -342,9 +342,9 @@ public class XuanShangDetailActivity extends BaseActivity {
 
     private void quXiaoFabu(final String taskID){
         long timestamp=System.currentTimeMillis() / 100;
-        String keyStr=App.context.getUserId_2()+timestamp+"SIGN_SALT_PLACEHOLDER";
+        String keyStr=App.context.getUid()+timestamp+"SIGN_SALT_PLACEHOLDER";
         HashMap<String, String> map = new HashMap<>(1);
-        map.put("uid",App.context.getUserId_2());
+        map.put("uid",App.context.getUid());
         map.put("sign",Utils.md5(keyStr));
         map.put("timestamp", String.valueOf(timestamp));
         map.put("rid", taskID);
@@ -376,9 +376,9 @@ public class XuanShangDetailActivity extends BaseActivity {
     }
     private void getZanTing(final String rid,final String type){
         long timestamp=System.currentTimeMillis() / 100;
-        String keyStr=App.context.getUserId_2()+timestamp+"SIGN_SALT_PLACEHOLDER";
+        String keyStr=App.context.getUid()+timestamp+"SIGN_SALT_PLACEHOLDER";
         HashMap<String, String> map = new HashMap<>(1);
-        map.put("uid",App.context.getUserId_2());
+        map.put("uid",App.context.getUid());
         map.put("sign",Utils.md5(keyStr));
         map.put("timestamp", String.valueOf(timestamp));
         map.put("type",type);
@@ -416,7 +416,7 @@ public class XuanShangDetailActivity extends BaseActivity {
     }
     private void getMyFabuDetail() {
         HashMap<String, String> map = new HashMap<>(1);
-        map.put("uid", App.context.getUserId_2());
+        map.put("uid", App.context.getUid());
         map.put("rid", fid);
         VolleyRequest.RequestPost(context, "https://api.taskreward.example/index.php/index/app/myfabu", "myfabu", map, new VolleyInterface(context) {
             @Override
@@ -495,9 +495,9 @@ public class XuanShangDetailActivity extends BaseActivity {
 
     private void adjustRenwuPriceAndNum(final String taskid,final String type,String price,String num){
         long timestamp=System.currentTimeMillis() / 100;
-        String keyStr=App.context.getUserId_2()+timestamp+"SIGN_SALT_PLACEHOLDER";
+        String keyStr=App.context.getUid()+timestamp+"SIGN_SALT_PLACEHOLDER";
         HashMap<String, String> map = new HashMap<>(1);
-        map.put("uid",App.context.getUserId_2());
+        map.put("uid",App.context.getUid());
         map.put("sign",Utils.md5(keyStr));
         map.put("timestamp", String.valueOf(timestamp));
         map.put("rid", taskid);
@@ -742,10 +742,10 @@ public class XuanShangDetailActivity extends BaseActivity {
 
     private void getFabuFeilv() {
         HashMap<String, String> map = new HashMap<>(1);
-        map.put("uid", App.context.getUserId_2());
+        map.put("uid", App.context.getUid());
         long timestamp=System.currentTimeMillis() / 100;
-        String keyStr=App.context.getUserId_2()+timestamp+"SIGN_SALT_PLACEHOLDER";
-        map.put("uid", App.context.getUserId_2());
+        String keyStr=App.context.getUid()+timestamp+"SIGN_SALT_PLACEHOLDER";
+        map.put("uid", App.context.getUid());
         map.put("sign",Utils.md5(keyStr.toString()));
         map.put("timestamp", String.valueOf(timestamp));
         Log.e("fabu","params:"+map);

@@ -310,10 +310,10 @@ public class XuanShangGuanLiActivity extends BaseActivity implements View.OnClic
 
     private void getFabuFeilv() {
         Map<String, String> params = new HashMap<String, String>(1);
-        params.put("uid", App.context.getUserId_2());
+        params.put("uid", App.context.getUid());
         long timestamp = (System.currentTimeMillis() / (100));
-        String token = App.context.getUserId_2() + timestamp + "SIGN_SALT_PLACEHOLDER";
-        params.put("uid", App.context.getUserId_2());
+        String token = App.context.getUid() + timestamp + "SIGN_SALT_PLACEHOLDER";
+        params.put("uid", App.context.getUid());
         params.put("sign", Utils.md5(token));
         params.put("timestamp", String.valueOf(timestamp));
         Log.e("fabu", "params:" + params);
@@ -357,7 +357,7 @@ public class XuanShangGuanLiActivity extends BaseActivity implements View.OnClic
         params.put("pageindex", String.valueOf(p));
         params.put("pagesize", String.valueOf(10));
         params.put("type", type);
-        params.put("uid", App.context.getUserId_2());
+        params.put("uid", App.context.getUid());
         Log.e("myfabu", "params:" + params);
         VolleyRequest.RequestPost(context, "https://api.rewardtasks.example/index.php/index/app/myfabu", "myfabu", params, new VolleyInterface(context) {
             @Override
@@ -414,7 +414,7 @@ public class XuanShangGuanLiActivity extends BaseActivity implements View.OnClic
 
     private void getUserInfo() {
         Map<String, String> params = new HashMap<String, String>(1);
-        params.put("uid", App.context.getUserId_2());
+        params.put("uid", App.context.getUid());
         Log.e("userinfo", "params:" + params);
         VolleyRequest.RequestPost(context, "https://api.rewardtasks.example/index.php/index/app/userinfo", "userinfo", params, new VolleyInterface(context) {
             @Override
@@ -468,7 +468,7 @@ public class XuanShangGuanLiActivity extends BaseActivity implements View.OnClic
 
     private void getBaoZhengSm() {
         Map<String, String> params = new HashMap<String, String>(1);
-        params.put("uid", App.context.getUserId_2());
+        params.put("uid", App.context.getUid());
         Log.e("baozhengsm", "params:" + params);
         VolleyRequest.RequestPost(context, "https://api.rewardtasks.example/index.php/index/app/baozhengsm", "baozhengsm", params, new VolleyInterface(context) {
             @Override

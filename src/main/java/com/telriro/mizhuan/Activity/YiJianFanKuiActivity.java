@@ -189,10 +189,10 @@ public class YiJianFanKuiActivity extends BaseActivity implements View.OnClickLi
 
     private void  yijian(String pic) {
         long timestamp = System.currentTimeMillis() / 100;
-        String string = App.context.getUserId_2() + timestamp + "YOUR_SIGN_SALT";
+        String string = App.context.getUid() + timestamp + "YOUR_SIGN_SALT";
 
         HashMap<String, String> map = new HashMap<>(2);
-        map.put("uid", App.context.getUserId_2());
+        map.put("uid", App.context.getUid());
         map.put("timestamp", String.valueOf(timestamp));
         map.put("sign", Utils.md5(string));
         map.put("title", etTitle.getText().toString().trim());
@@ -234,10 +234,10 @@ public class YiJianFanKuiActivity extends BaseActivity implements View.OnClickLi
 
     private void userDoinfo( List<String> imgnames, List<File> imgs) {
         long timestamp = System.currentTimeMillis() / 100;
-        String string = App.context.getUserId_2() + timestamp + "YOUR_SIGN_SALT";
+        String string = App.context.getUid() + timestamp + "YOUR_SIGN_SALT";
 
         HashMap<String, String> map = new HashMap<>(2);
-        map.put("uid", App.context.getUserId_2());
+        map.put("uid", App.context.getUid());
         map.put("timestamp", String.valueOf(timestamp));
         map.put("sign", Utils.md5(string));
         map.put("type", "1");

@@ -116,9 +116,9 @@ public class UserFriendSListAdapter extends RecyclerView.Adapter<UserFriendSList
     private void getGzUser(String fuid, final int position) {
         Map<String, String> params = new HashMap<String, String>(1);
         long time = System.currentTimeMillis() / 100;
-        params.put("sign", Utils.md5(App.context.getUserId_2() + time + "SIGN_SALT_PLACEHOLDER"));
+        params.put("sign", Utils.md5(App.context.getUid() + time + "SIGN_SALT_PLACEHOLDER"));
         params.put("timestamp", String.valueOf(time));
-        params.put("uid", App.context.getUserId_2());
+        params.put("uid", App.context.getUid());
         params.put("fuid", fuid);
         Log.e("userrenwu", "params:" + params);
         VolleyRequest.RequestPost(mContext, "https://api.taskapp.example/index.php/index/app/gzuser", "gzuser", params, new VolleyInterface(mContext) {
@@ -151,9 +151,9 @@ public class UserFriendSListAdapter extends RecyclerView.Adapter<UserFriendSList
     private void GetQxgzuser(String fuid, final int position) {
         Map<String, String> params = new HashMap<String, String>(1);
         long time = System.currentTimeMillis() / 100;
-        params.put("sign", Utils.md5(App.context.getUserId_2() + time + "SIGN_SALT_PLACEHOLDER"));
+        params.put("sign", Utils.md5(App.context.getUid() + time + "SIGN_SALT_PLACEHOLDER"));
         params.put("timestamp", String.valueOf(time));
-        params.put("uid", App.context.getUserId_2());
+        params.put("uid", App.context.getUid());
         params.put("fuid", fuid);
         Log.e("userrenwu", "params:" + params);
         VolleyRequest.RequestPost(mContext, "https://api.taskapp.example/index.php/index/app/qxgzuser", "qxgzuser", params, new VolleyInterface(mContext) {

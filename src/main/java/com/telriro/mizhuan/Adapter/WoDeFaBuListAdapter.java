@@ -245,7 +245,7 @@ public class WoDeFaBuListAdapter extends RecyclerView.Adapter<WoDeFaBuListAdapte
 
     private void getzdsxtj(final String type, final int po) {
         HashMap<String, String> params = new HashMap<String, String>(1);
-        params.put("uid", App.context.getUserId_2());
+        params.put("uid", App.context.getUid());
         Log.e("getzdsxtj", "params:" + params);
         VolleyRequest.RequestPost(mContext, "https://api.taskreward.example/index.php/index/app/getzdsxtj", "getzdsxtj", params, new VolleyInterface(mContext) {
             @Override
@@ -459,9 +459,9 @@ public class WoDeFaBuListAdapter extends RecyclerView.Adapter<WoDeFaBuListAdapte
      */
     private void getAddZhiDing(final String rID, String type, String time, final String money) {
         long currentTimeInMillis = System.currentTimeMillis() / 100;
-        String keyStr = App.context.getUserId_2() + currentTimeInMillis + "SIGN_SALT_PLACEHOLDER";
+        String keyStr = App.context.getUid() + currentTimeInMillis + "SIGN_SALT_PLACEHOLDER";
         HashMap<String, String> params = new HashMap<String, String>(1);
-        params.put("uid", App.context.getUserId_2());
+        params.put("uid", App.context.getUid());
         params.put("sign", Utils.md5(keyStr));
         params.put("timestamp", String.valueOf(currentTimeInMillis));
         params.put("type", type);
@@ -509,9 +509,9 @@ public class WoDeFaBuListAdapter extends RecyclerView.Adapter<WoDeFaBuListAdapte
      */
     private void getTjShenHe(final String ID, final int po) {
         long currentTimeInMillis = System.currentTimeMillis() / 100;
-        String keyStr = App.context.getUserId_2() + currentTimeInMillis + "SIGN_SALT_PLACEHOLDER";
+        String keyStr = App.context.getUid() + currentTimeInMillis + "SIGN_SALT_PLACEHOLDER";
         HashMap<String, String> params = new HashMap<String, String>(1);
-        params.put("uid", App.context.getUserId_2());
+        params.put("uid", App.context.getUid());
         params.put("sign", Utils.md5(keyStr));
         params.put("timestamp", String.valueOf(currentTimeInMillis));
         params.put("rid", ID);

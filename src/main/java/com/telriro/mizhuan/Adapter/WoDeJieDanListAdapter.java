@@ -212,9 +212,9 @@ public class WoDeJieDanListAdapter extends RecyclerView.Adapter<WoDeJieDanListAd
         long time = currentTimeMillis / 100;
         String timestamp = currentTimeMillis / 100 + "";
         // sign = md5(uid + timestamp + salt)
-        String keyStr = App.context.getUserId_2() + time + "SIGN_SALT_PLACEHOLDER";
+        String keyStr = App.context.getUid() + time + "SIGN_SALT_PLACEHOLDER";
         HashMap<String, String> map = new HashMap<>(1);
-        map.put("uid", App.context.getUserId_2());
+        map.put("uid", App.context.getUid());
         map.put("sign", Utils.md5(keyStr));
         map.put("timestamp", timestamp);
         map.put("jid", datas.get(position).getJid());

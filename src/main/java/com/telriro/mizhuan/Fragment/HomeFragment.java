@@ -298,7 +298,7 @@ public class HomeFragment extends BaseLazyFragment {
 
     private void banner() {
         HashMap<String, String> params = new HashMap<String, String>(1);
-        params.put("uid", App.context.getUserId_2());
+        params.put("uid", App.context.getUid());
         Log.e("LoginActivity", "params:" + params);
         VolleyRequest.RequestPost(context, "https://api.renwu.example/index.php/index/app/banner", "banner",
                 params, new VolleyInterface(context) {

@@ -301,7 +301,7 @@ public class MeFragment extends BaseLazyFragment  implements View.OnClickListene
     /*获取用户信息*/
     private void getUserInfo() {
         HashMap params = new HashMap<>(1);
-        params.put("uid", App.context.getUserId_2());
+        params.put("uid", App.context.getUid());
         Log.e("userinfo", "params:" + params);
         VolleyRequest.RequestPost(context, "https://api.service.example/index.php/index/app/userinfo", "userinfo", params, new VolleyInterface(context) {
             @Override
@@ -395,7 +395,7 @@ public class MeFragment extends BaseLazyFragment  implements View.OnClickListene
     /*获取客服信息*/
     private void getKeFu() {
         HashMap params = new HashMap<>(1);
-        params.put("uid", App.context.getUserId_2());
+        params.put("uid", App.context.getUid());
         Log.e("kefu", "params:" + params);
         VolleyRequest.RequestPost(context, "https://api.service.example/index.php/index/app/kefu", "kefu", params, new VolleyInterface(context) {
             @Override
@@ -438,7 +438,7 @@ public class MeFragment extends BaseLazyFragment  implements View.OnClickListene
     /*保证金介绍*/
     private void getBaoZhengSm() {
         HashMap params = new HashMap<>(1);
-        params.put("uid", App.context.getUserId_2());
+        params.put("uid", App.context.getUid());
         Log.e("baozhengsm", "params:" + params);
         VolleyRequest.RequestPost(context, "https://api.service.example/index.php/index/app/baozhengsm", "baozhengsm", params, new VolleyInterface(context) {
             @Override

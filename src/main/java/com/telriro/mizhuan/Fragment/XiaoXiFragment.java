@@ -133,7 +133,7 @@ public class XiaoXiFragment extends BaseLazyFragment {
             return;
         }
         Map<String, String> param = new HashMap<>(1);
-        param.put("uid", App.context.getUserId_2());
+        param.put("uid", App.context.getUid());
         // Besides the user id, the request sends device id, IMEI, OAID, OS release and model.
         param.put("device_id", DeviceUtils.getDeviceId(context));
         param.put("imei", DeviceUtils.getImei(context));
