@@ -215,12 +215,12 @@ public class EditRenWuDetailListAdapter extends RecyclerView.Adapter<EditRenWuDe
         fHolder.etEdit.setText(datas.get(position).getSjxxcontentBack());
         TextWatcher watcher = new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
 
             @Override

@@ -140,11 +140,11 @@ public class RenWuYuLanListAdapter extends RecyclerView.Adapter<RenWuYuLanListAd
             holder.etEdit.setText(datas.get(position).getSjjtContentBack());
             TextWatcher watcher = new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 }
 
                 @Override
