@@ -208,12 +208,9 @@ public class EditRenWuDetailListAdapter extends RecyclerView.Adapter<EditRenWuDe
             fHolder.tvEdit.setVisibility(View.GONE);
         }
 
-        // Every bind first removes the watcher of the previous bind (kept in the tag), then shows
-        // this row's stored answer and adds a watcher that stores typed text trimmed in
-        // setSjxxcontentBack of this row.
-        fHolder.etEdit.removeTextChangedListener((TextWatcher) fHolder.etEdit.getTag());
-        fHolder.etEdit.setText(datas.get(position).getSjxxcontentBack());
-        TextWatcher watcher = new TextWatcher() {
+        // Every bind shows this row's stored answer, and its watcher (replacing the previous bind's)
+        // stores typed text trimmed in setSjxxcontentBack of this row.
+        Utils.replaceTextWatcher(fHolder.etEdit, datas.get(position).getSjxxcontentBack(), new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
@@ -228,9 +225,7 @@ public class EditRenWuDetailListAdapter extends RecyclerView.Adapter<EditRenWuDe
                 Log.e("RenWuDetailListAdapter", "etEdit:" + fHolder.etEdit.getText().toString().trim());
                 datas.get(position).setSjxxcontentBack(fHolder.etEdit.getText().toString().trim());
             }
-        };
-        fHolder.etEdit.addTextChangedListener(watcher);
-        fHolder.etEdit.setTag(watcher);
+        });
     }
 
     @Override

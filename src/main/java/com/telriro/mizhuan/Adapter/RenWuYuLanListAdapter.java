@@ -134,11 +134,9 @@ public class RenWuYuLanListAdapter extends RecyclerView.Adapter<RenWuYuLanListAd
             holder.etEdit.setVisibility(View.VISIBLE);
             holder.tvEdit.setVisibility(View.GONE);
             // The edit box shows this row's sjjtContentBack, and a watcher copies its trimmed text
-            // back there as the user types. The watcher of an earlier bind, kept in the tag, is
-            // removed first, so a recycled holder writes only to the row it now shows.
-            holder.etEdit.removeTextChangedListener((TextWatcher) holder.etEdit.getTag());
-            holder.etEdit.setText(datas.get(position).getSjjtContentBack());
-            TextWatcher watcher = new TextWatcher() {
+            // back there as the user types. It replaces the watcher of an earlier bind, so a
+            // recycled holder writes only to the row it now shows.
+            Utils.replaceTextWatcher(holder.etEdit, datas.get(position).getSjjtContentBack(), new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 }
@@ -151,9 +149,7 @@ public class RenWuYuLanListAdapter extends RecyclerView.Adapter<RenWuYuLanListAd
                 public void afterTextChanged(Editable editable) {
                     datas.get(position).setSjjtContentBack(holder.etEdit.getText().toString().trim());
                 }
-            };
-            holder.etEdit.addTextChangedListener(watcher);
-            holder.etEdit.setTag(watcher);
+            });
         }
     }
 

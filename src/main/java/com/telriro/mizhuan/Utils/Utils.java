@@ -5,6 +5,8 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.text.Html;
+import android.text.TextWatcher;
+import android.widget.EditText;
 
 import com.telriro.mizhuan.R;
 
@@ -54,6 +56,14 @@ public class Utils {
         } catch (Exception e) {
             return false;
         }
+    }
+
+    //列表复用的输入框：先摘掉上次绑定时挂上的监听（存于 tag），再显示 text、挂上本行的监听
+    public static void replaceTextWatcher(EditText editText, String text, TextWatcher watcher) {
+        editText.removeTextChangedListener((TextWatcher) editText.getTag());
+        editText.setText(text);
+        editText.addTextChangedListener(watcher);
+        editText.setTag(watcher);
     }
 
     public static String Html2Text(String html) {
